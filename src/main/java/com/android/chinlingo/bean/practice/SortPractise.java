@@ -1,0 +1,80 @@
+package com.android.chinlingo.bean.practice;
+
+import com.android.chinlingo.practise.a_2;
+import com.google.a.e;
+
+import java.util.List;
+
+public class SortPractise extends BasePractise {
+
+    private List<SortItemsEntity> sortItems;
+
+    public static SortPractise getInstance(String json){
+        return new e().a(json,SortPractise.class);
+    }
+
+    public void setSortItems(List<SortItemsEntity> sortItems) {
+        this.sortItems = sortItems;
+    }
+
+    public List<SortItemsEntity> getSortItems() {
+        return sortItems;
+    }
+
+
+    /**
+     * The expected order is the values joined in list order: "wo", "ai", "ni" give "woaini". A
+     * null value is appended as "null". It is built once and cached in right.
+     */
+    public a_2 getRightAnswer(){
+        if(right == null){
+            StringBuilder sb = new StringBuilder();
+            for(SortItemsEntity e:sortItems) sb.append(e.getValue());
+            // A final reference, so the anonymous class can capture the builder.
+            final StringBuilder sn = sb;
+            right = new a_2() {
+                @Override
+                public String getAnswer() {
+                    return sn.toString();
+                }
+            };
+
+        }
+        return right;
+    }
+
+
+    public static class SortItemsEntity {
+
+        private String value;
+        private boolean choose;
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        /**
+         * Wraps the given value so it can be compared against the right answer.
+         */
+        public a_2 generateAnswer(final String value){
+            return new a_2() {
+                @Override
+                public String getAnswer() {
+                    return value;
+                }
+            };
+        }
+        public boolean isChoose() {
+            return choose;
+        }
+
+        public void setChoose(boolean choose) {
+            this.choose = choose;
+        }
+
+    }
+}

@@ -1,0 +1,223 @@
+package com.android.chinlingo.collect;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import com.android.chinlingo.AccountCenter;
+import com.android.chinlingo.action.ActionResult.BooleanResult;
+import com.android.chinlingo.action.CardCollectAction;
+import com.android.chinlingo.bean.collect.BaseCollect;
+import com.android.chinlingo.collect2.CollectStore;
+import com.android.chinlingo.core.adapter.BaseListAdapter;
+import com.android.chinlingo.core.callback.ResultCallback;
+import com.android.chinlingo.framework.ModeItem;
+import com.android.chinlingo.framework.view.LoadingDialogs;
+import com.briritec.android.R;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * 收藏列表适配器。
+ * 
+ */
+public abstract class CollectAdapter<T extends BaseCollect> 
+		extends BaseListAdapter<T> implements ModeItem<T> {
+	
+	protected com.b.a.b.f.a_2 loadingListener = null;
+	
+	// 是否为编辑模式
+	private Mode mode = Mode.MODE_NORMAL;
+	// 是否全部选中
+	private boolean allSelected = false;
+	/**
+	 * Membership relies on T's equals/hashCode, so adding an item twice keeps one entry.
+	 */
+	private Collection<T> selected = new HashSet<T>();
+	private CollectStore<T> selectionListener;
+	/** 加载进度对话框。 */
+	private Dialog progressDialog;
+	/** 加载映像的显示选项。 */
+	protected com.b.a.b.c_2 displayOptions;
+	
+	public CollectAdapter(Context context, List<T> items) {
+		// Without display options or listener, loadImage passes null for both.
+		this(context, items, null, null);
+	}
+	
+	/**
+	 * 构造适配器。
+	 * 
+	 * @param context
+	 * 		应用程序上下文。
+	 * @param items
+	 * 		适配器的内容。
+	 * @param displayOptions
+	 * 		加载映像.
+	 * @param loadingListener
+	 * 		加载监听器。
+	 */
+	public CollectAdapter(Context context, List<T> items, 
+			com.b.a.b.c_2 displayOptions, 
+			com.b.a.b.f.a_2 loadingListener) {
+		super(context, items);
+		inflater = (LayoutInflater)context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.displayOptions = displayOptions;
+		this.loadingListener = loadingListener;
+		// Created once here, then shown and dismissed around each deleteSelected call.
+		progressDialog = LoadingDialogs.create(this.context,
+				String.format(
+						this.context.getString(R.string.briritec_doing_sth), 
+						"Please wait a moment."));
+	}
+	
+	/**
+	 * 加载远程映像。
+	 */
+	protected void loadImage(String url, ImageView imageView) {
+		com.b.a.b.d_2.a().a(url, imageView, 
+				displayOptions, loadingListener);
+	}
+	
+	@Override
+	public Mode getMode() {
+		return mode;
+	}
+	
+	@Override
+	public void refresh() {
+		// With no items the mode never changes, so an empty list cannot enter edit mode.
+		if (items.size() <= 0) return;
+		if (mode == Mode.MODE_NORMAL) {
+			// Entering edit mode always starts from an empty selection; leaving it keeps the
+			// selection as is.
+			selected.clear();
+			mode = Mode.MODE_EDIT;
+		} else {
+			mode = Mode.MODE_NORMAL;
+		}
+		notifyDataChanged();
+	}
+	
+	public int getSelectedCount() {
+		return selected == null ? 0 : selected.size();
+	}
+	
+	// 是否已全部选中
+	@Override
+	public boolean isEditing() {
+		// Compares counts only: true whenever every item is selected, including 0 selected of 0
+		// items.
+		return selected.size() == items.size();
+	}
+	
+	/**
+	 * 选中或取消收藏项。
+	 * 
+	 * @param callback
+	 * 		{@code ResultCallback<Boolean>}，目前列表列表为选中后的编辑状态：
+	 * 		true-选中状态；false-非选中状态。
+	 */
+	public void toggleCollect(T item, int rawIndex, ResultCallback callback) {
+		// The item's collect flag is kept in step with set membership; the callback then gets the
+		// new state.
+		if (isSelected(item)) {
+			item.setCollect(false);
+			selected.remove(item);
+		} else {
+			item.setCollect(true);
+			selected.add(item);
+		}
+		
+		if (callback != null) callback.onResult(isSelected(item));
+		// Only this row is redrawn, so rawIndex must be the item's adapter position.
+		notifyItemChanged(rawIndex);
+	}
+	
+	/**
+	 * 全选或反选。
+	 * 
+	 * @param callback
+	 * 		{@code ResultCallback<Boolean>}，目前列表列表为选中后的编辑状态：
+	 * 		true-选中状态；false-非选中状态。
+	 */
+	public void toggleSelectAll(ResultCallback callback) {
+		// This flag changes only here, not in toggleCollect, so single toggles do not affect which
+		// branch runs.
+		if (allSelected) {
+			for (T c : selected) {
+				c.setCollect(false);
+			}
+			selected.clear();
+		} else {
+			for (T c : items) {
+				c.setCollect(true);
+			}
+			// Adding to a set, so items already selected are not duplicated.
+			selected.addAll(items);
+		}
+		allSelected = !allSelected;
+		if (callback != null)  callback.onResult(allSelected);
+		notifyDataChanged();
+	}
+
+	/**
+	 * 删除已收藏的选中项。
+	 * 
+	 * @param callback
+	 * 		回调函数，返回删除后剩余的收藏项个数。
+	 */
+	@SuppressWarnings("unchecked")
+	public void deleteSelected(final ResultCallback callback) {
+		// With nothing selected there is no dialog, no action and no callback.
+		if (selected == null || selected.size() <= 0) return;
+		// Items leave the list before the action runs, so the count passed to the callback
+		// reflects the removal whatever the result.
+		items.removeAll(selected);
+		if (progressDialog != null) {
+			progressDialog.show();
+		}
+		CardCollectAction action = 
+			new CardCollectAction(context, 
+				AccountCenter.getInstance(context).getUser().getUnid(), 
+				getType(), selectionListener, selected, false);
+		action.setCallback(new ResultCallback<BooleanResult<Boolean>>() {
+			@Override
+			public void onResult(BooleanResult<Boolean> result) {
+				if (selectionListener != null) {
+					// Must run before selected.clear(), or an empty set would be saved.
+					selectionListener.saveAll(selected);
+				}
+				selected.clear();
+				
+				// Receives the remaining item count, an Integer.
+				if (callback != null) callback.onResult(items.size());
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				notifyDataChanged();
+			}
+		});
+		action.execute();
+	}
+	
+	/**
+	 * 指定的收藏项是否已经选中。
+	 * 
+	 * @param card
+	 * 		收藏项。
+	 * @return
+	 * 		true-选中；false-未选中。
+	 */
+	protected boolean isSelected(T card) {
+		return selected != null && selected.contains(card);
+	}
+	
+	public void setSelectionListener(CollectStore<T> selectionListener) {
+		this.selectionListener = selectionListener;
+	}
+}

@@ -1,0 +1,111 @@
+package com.android.chinlingo.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import c.g_2;
+
+import com.android.chinlingo.bean.user.User;
+import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
+import com.android.chinlingo.core.util.BitmapUtils;
+import com.android.chinlingo.repository.PhotoSaver;
+import com.android.chinlingo.repository.PhotoUploader;
+import com.android.chinlingo.repository.source.DataSource;
+import com.android.chinlingo.rxandroid.ApiService;
+import com.android.chinlingo.rxandroid.bean.PhotoUrl;
+import com.android.chinlingo.view.DataCallback;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * Two avatar paths exist. saveAvatar sends an existing path through PhotoSaver. uploadAvatarFile
+ * first writes a JPEG copy to app storage, then uploads it.
+ */
+public class AvatarPresenter {
+
+    private DataCallback<PhotoUrl> photoView;
+    private DataSource<PhotoUrl> uploader;
+    private Context context;
+    private DataCallback<String> resultView;
+    private PhotoSaver photoSaver;
+
+    public AvatarPresenter(Context context, DataCallback<PhotoUrl> photoView, DataCallback<String> resultView) {
+        this.context = context;
+        this.photoView = photoView;
+        this.resultView = resultView;
+        photoSaver = new PhotoSaver(context);
+    }
+
+    /**
+     * The result string goes to resultView. photoView is used only by the upload path.
+     */
+    public void saveAvatar(User user, String token, String path) {
+        c.a_2<String> observable = photoSaver.save(user, token, path);
+        ApiService.getInstance().subscribe(observable, new ViewSubscriber<String>(resultView));
+    }
+
+    public void uploadAvatarFile(final User user, final String path) {
+        // store the picked image locally first, the upload starts once that completes
+        c.a_2 observable = c.a_2.a(new c.a_2.a_3() {
+            @Override
+            public void call(Object o) {
+                // The untyped argument is cast to g_2 so saveFile can call it below.
+                saveFile((g_2<? super Object>) o);
+            }
+
+            void saveFile(g_2<? super Object> subscriber) {
+                try {
+                    Uri uri = Uri.fromFile(new File(path));
+                    Bitmap bitmap = BitmapUtils.loadBitmap(context, uri);
+                    saveBitmap(bitmap, user);
+                    // Reached only after saveBitmap returns without throwing.
+                    subscriber.a();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    subscriber.a(e);
+                }
+            }
+        });
+        ApiService.getInstance().subscribe(observable, new UploadSubscriber(user));
+    }
+
+    private boolean saveBitmap(Bitmap bitmap, User user) throws FileNotFoundException {
+        // The name is the user's unid plus ".jpg" in private app storage. MODE_PRIVATE replaces an
+        // existing file, so each save overwrites that user's previous copy.
+        FileOutputStream outputStream = context.openFileOutput(user.getUnid() + ".jpg",
+                Context.MODE_PRIVATE);
+        // Quality 100 is the highest JPEG setting, trading file size for fidelity.
+        return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+
+    }
+
+    class UploadSubscriber extends BaseSubscriber<Object> {
+
+        private User user;
+
+        public UploadSubscriber(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void a(Throwable e) {
+            super.a(e);
+            photoView.onError(e.getMessage());
+        }
+
+        @Override
+        public void a() {
+            super.a();
+            // The uploader is created lazily on the first successful save and then reused for
+            // later uploads.
+            if (uploader == null) {
+                uploader = new PhotoUploader(context, user);
+            }
+            c.a_2 observable = uploader.load();
+            ApiService.getInstance().subscribe(observable, new ViewSubscriber<PhotoUrl>(photoView));
+        }
+    }
+}

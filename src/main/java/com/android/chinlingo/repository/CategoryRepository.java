@@ -1,0 +1,119 @@
+package com.android.chinlingo.repository;
+
+import android.content.Context;
+
+import com.android.chinlingo.repository.source.DataSource;
+import com.android.chinlingo.bean.HttpResult;
+import com.android.chinlingo.bean.card.Type;
+import com.android.chinlingo.dao.CardDBHelper;
+import com.android.chinlingo.rxandroid.ApiService;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import c.a_2;
+import c.c.b_2;
+import c.c.d_2;
+
+/**
+ * Supplies the top-level categories from the server and caches the published ones in the card
+ * database.
+ */
+public class CategoryRepository implements DataSource<List<Type>> {
+
+    private Dao<Type, String> typeDao;
+
+    public CategoryRepository(Context context){
+        // If the DAO lookup throws, the error is only logged and typeDao is left null.
+        try {
+            typeDao = CardDBHelper.getHelper(context).getDao(Type.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public a_2<List<Type>> fetch() {
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("act", "get_category");
+        params.put("parent", "-1");
+
+        return ApiService.getInstance().getCategories(params)
+                .a(new d_2<HttpResult<List<Type>>, Boolean>() {
+                    @Override
+                    public Boolean call(HttpResult<List<Type>> listHttpResult) {
+                        // True only when the server code is 1.
+                        return  listHttpResult.getCode() == 1;
+                    }
+                })
+                .c(new d_2<HttpResult<List<Type>>, List<Type>>() {
+                    @Override
+                    public List<Type> call(HttpResult<List<Type>> listHttpResult) {
+                        return listHttpResult.getData();
+                    }
+                })
+                .a(new b_2<List<Type>>() {
+                    @Override
+                    public void call(List<Type> types) {
+
+                        // i counts every item, published or not, so skipped items leave gaps in
+                        // the ids. For example, if item 1 is unpublished, the saved ids are "0"
+                        // and "2".
+                        for(int i = 0; i < types.size(); i++){
+                            Type t = types.get(i);
+
+                            if(t.isPublished()) {
+                                // the position in the server list becomes the local id
+                                t.setId("" + i);
+                                t.setCategoryId(t.getCategoryId());
+                                // createOrUpdate matches on that id, so each fetch overwrites the
+                                // rows at the same list positions.
+                                saveType(t);
+                            }
+                        }
+
+                    }
+                })
+                .a(new d_2<List<Type>, Boolean>() {
+                    @Override
+                    public Boolean call(List<Type> types) {
+                        // A null or empty list yields false.
+                        return types != null && types.size() > 0;
+                    }
+                });
+    }
+
+    /**
+     * Returns null if the query throws.
+     */
+    public List<Type> loadCachedCategories() {
+
+        List<Type> types = null;
+        try {
+            types = typeDao.queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        return types;
+    }
+
+    /**
+     * Null types are ignored. A failed write is only logged, so the loop in fetch goes on with the
+     * next type.
+     */
+    private void saveType(Type type){
+        if(type != null){
+            try{
+                typeDao.createOrUpdate(type);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+}
