@@ -1,7 +1,7 @@
 package com.android.chinlingo;
 
 import android.content.Context;
-import android.support.a.a_2;
+import android.support.annotation.Keep;
 
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.dao.UserDBHelper;
@@ -14,7 +14,7 @@ import java.sql.SQLException;
 /**
  * 用户中心哲,管理登陆状态
  */
-@a_2
+@Keep
 public class AccountCenter {
 
     /**
@@ -22,7 +22,7 @@ public class AccountCenter {
      */
     private static volatile AccountCenter instance = null;
     private final Context context;
-    @a_2
+    @Keep
     private User mUser;
     private UserDBHelper dbHelper;
 
@@ -66,7 +66,7 @@ public class AccountCenter {
     /**
      * 获取用户
      */
-    @a_2
+    @Keep
     public User getUser() {
         return mUser;
     }
@@ -74,7 +74,7 @@ public class AccountCenter {
     /**
      * 缓存用户信息
      */
-    @a_2
+    @Keep
     public void cacheUserInfo(User user) {
         // Held in memory only and not written to the database.
         this.mUser = user;
@@ -83,7 +83,7 @@ public class AccountCenter {
     /**
      * 用户信息,去内存中
      */
-    @a_2
+    @Keep
     public boolean isLogin() {
         return this.mUser != null;
     }
@@ -91,7 +91,7 @@ public class AccountCenter {
     /**
      * 退出
      */
-    @a_2
+    @Keep
     public void quit() {
         // Clears memory only. The stored login flag is untouched, so the next process start loads
         // the user again.

@@ -12,14 +12,15 @@ import com.android.chinlingo.core.util.ScreenUtils;
 import com.android.chinlingo.core.util.StringUtils;
 import com.android.chinlingo.framework.CrashHandler;
 import com.android.chinlingo.kitset.EventTracker;
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.c.c_2;
 import com.c.a.b_2;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * 自定义Application
@@ -38,12 +39,13 @@ public class BriritecApplication extends Application {
         LogUtils.init();
         b_2.a(false);
 
-        c_2.a(false);
-        c_2.b(false);
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
         CrashHandler.getInstance().init(getApplicationContext());
         LogUtils.log(this, "application: onCreate");
         //get channel value
         readChannelValue();
+        com.android.chinlingo.rxandroid.ApiService.init(this);
         //GA
         analytics = GoogleAnalytics.getInstance(this);
         // The period is in seconds: 1800 s is 30 minutes between dispatches.
@@ -87,17 +89,17 @@ public class BriritecApplication extends Application {
      * 初始化 ImageLoader
      */
     private static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 context);
-        config.a(3);
-        config.a();
-        config.a(new com.b.a.a.a.b.c_2());
-        config.b(104857600); // 100 MiB
-        config.a(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
-        config.a(g.LIFO);
-        config.b();
-        e_2 configuration = config.c();
-        d_2.a().a(configuration);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(104857600); // 100 MiB
+        config.memoryCacheExtraOptions(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoaderConfiguration configuration = config.build();
+        ImageLoader.getInstance().init(configuration);
 
     }
 
@@ -113,7 +115,7 @@ public class BriritecApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        d_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         LogUtils.log(this, "application: onLowMemory");
     }
 

@@ -170,7 +170,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void onLoadExtra() {
+    protected void loadIntentData() {
 
     }
 
@@ -241,7 +241,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
             date = Integer.parseInt(values[2]);
         }
 
-        new SlideDateTimeDialog.Builder(getFragmentManager())
+        new SlideDateTimeDialog.Builder(getCompatFragmentManager())
                 .setListener(dateListener)
                 .setTheme(1)
                 .setInitialDate(new GregorianCalendar(year, month, date).getTime())
@@ -438,7 +438,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void onFailure(String message) {
+        public void onError(String message) {
             // Buffers and user are left as they were; the button is re-enabled in onFinish().
             ToastUtils.show(activity, activity.getString(R.string.briritec_account_profile_upload_fail));
         }
@@ -457,7 +457,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             // Undoes what submit() did before the upload started.
             loadingDialog.dismiss();
             submit.setEnabled(true);
@@ -500,7 +500,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
     private DateChangeListener dateListener = new DateChangeListener() {
 
         @Override
-        public void onDateSelected(Date date) {
+        public void onDateSet(Date date) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             Date resultDate = calendar.getTime();

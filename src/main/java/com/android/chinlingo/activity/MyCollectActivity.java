@@ -301,7 +301,7 @@ public class MyCollectActivity extends NoNavigationActivity {
 
 	@Override
 	protected void initListeners() {
-		mPager.a(new ViewPager.OnPageChangeListener() {
+		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {

@@ -17,6 +17,9 @@ import butterknife.Bind;
 import com.briritec.android.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -52,8 +55,8 @@ public class PhotoViewActivity extends NoNavigationActivity {
 		// The layout must give loading_iv an AnimationDrawable; with any other drawable this cast
 		// throws.
 		loadingAnimation = (AnimationDrawable) loading_iv.getDrawable();
-		displayOptions = new DisplayImageOptions.Builder().b(true).a(true)
-		        .a(new com.b.a.b.c.b_2(300)).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+		        .displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	@Override
@@ -114,17 +117,17 @@ public class PhotoViewActivity extends NoNavigationActivity {
 		// Keeps up to three pages on each side of the current one alive, so nearby photos are not
 		// rebuilt when swiped back.
 		mViewPager.setOffscreenPageLimit(3);
-		mViewPager.a(new ViewPager.e() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// Keep currentPosition in step with the pager so the counter text follows swipes.
 				currentPosition = position;
 				bindTitleBar();
 			}
 
 			@Override
-			public void a(int position, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 			        int positionOffsetPixels) {
 				if (mViewPagerContainer != null) {
 					mViewPagerContainer.invalidate();
@@ -132,7 +135,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -175,10 +178,10 @@ public class PhotoViewActivity extends NoNavigationActivity {
 			        R.layout.activity_photo_item, null);
 			PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_pv);
 			String photoUrl = photoUrls[position];
-			ImageLoader.getInstance().displayImage(photoUrl, photoView, displayOptions, new com.b.a.b.f.a_2() {
+			ImageLoader.getInstance().displayImage(photoUrl, photoView, displayOptions, new ImageLoadingListener() {
 
 				@Override
-				public void a(String imageUri, View view) {
+				public void onLoadingStarted(String imageUri, View view) {
 					loading_iv.setVisibility(View.VISIBLE);
 					if (loadingAnimation != null) {
 						loadingAnimation.start();
@@ -186,12 +189,12 @@ public class PhotoViewActivity extends NoNavigationActivity {
 				}
 
 				@Override
-				public void a(String imageUri, View view,
-				        com.b.a.b.a.b_2 failReason) {
+				public void onLoadingFailed(String imageUri, View view,
+				        FailReason failReason) {
 				}
 
 				@Override
-				public void a(String imageUri, View view,
+				public void onLoadingComplete(String imageUri, View view,
 				        Bitmap loadedImage) {
 					if (loadingAnimation != null) {
 						loadingAnimation.stop();
@@ -200,7 +203,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 				}
 
 				@Override
-				public void b(String imageUri, View view) {
+				public void onLoadingCancelled(String imageUri, View view) {
 				}
 			});
 			photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

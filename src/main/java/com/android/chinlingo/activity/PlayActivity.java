@@ -352,7 +352,7 @@ public class PlayActivity extends NoNavigationActivity {
 
 				@Override
 				public void onResult(ActionResult.BooleanResult<Boolean> result) {
-					if (!result.getValue()) {
+					if (!result.getResult()) {
 						isCollected = !isCollected;
 						collectIcon
 						        .setImageResource(isCollected ? R.drawable.course_collection_like

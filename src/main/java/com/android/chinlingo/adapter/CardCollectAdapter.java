@@ -28,12 +28,12 @@ public class CardCollectAdapter extends CollectAdapter<CardCollect> {
     public CardCollectAdapter(Context context, List<CardCollect> mDatas) {
         super(context, mDatas);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_loading_card)
-                .b(R.drawable.icon_loading_card)
-                .c(R.drawable.icon_loading_card)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_loading_card)
+                .showImageForEmptyUri(R.drawable.icon_loading_card)
+                .showImageOnFail(R.drawable.icon_loading_card)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .considerExifParams(true)
                 .build();
         loadingListener = new ImageLoadListener();
     }

@@ -23,12 +23,12 @@ public class CourseAdapter extends BaseListAdapter<Course> {
         super(context, datas);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_loading_course)
-                .b(R.drawable.icon_loading_course)
-                .c(R.drawable.icon_loading_course)
-                .b(true)
-                .a(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_loading_course)
+                .showImageForEmptyUri(R.drawable.icon_loading_course)
+                .showImageOnFail(R.drawable.icon_loading_course)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
     }
 

@@ -27,12 +27,12 @@ public class InfoCollectAdapter extends CollectAdapter<InfoCollect> {
     public InfoCollectAdapter(Context context, List<InfoCollect> mDatas) {
         super(context, mDatas);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_loading_small)
-                .b(R.drawable.icon_loading_small)
-                .c(R.drawable.icon_loading_small)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_loading_small)
+                .showImageForEmptyUri(R.drawable.icon_loading_small)
+                .showImageOnFail(R.drawable.icon_loading_small)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .considerExifParams(true)
                 .build();
         loadingListener = new ImageLoadListener();
     }

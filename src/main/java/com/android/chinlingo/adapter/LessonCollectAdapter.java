@@ -25,12 +25,12 @@ public class LessonCollectAdapter extends CollectAdapter<LessonCollect> {
     public LessonCollectAdapter(Context context, List<LessonCollect> mDatas) {
         super(context, mDatas);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_play_video_mask)
-                .b(R.drawable.icon_play_video_mask)
-                .c(R.drawable.icon_play_video_mask)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_play_video_mask)
+                .showImageForEmptyUri(R.drawable.icon_play_video_mask)
+                .showImageOnFail(R.drawable.icon_play_video_mask)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .considerExifParams(true)
                 .build();
     }
 

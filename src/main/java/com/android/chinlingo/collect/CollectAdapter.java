@@ -15,6 +15,9 @@ import com.android.chinlingo.core.callback.ResultCallback;
 import com.android.chinlingo.framework.ModeItem;
 import com.android.chinlingo.framework.view.LoadingDialogs;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -27,7 +30,7 @@ import java.util.List;
 public abstract class CollectAdapter<T extends BaseCollect> 
 		extends BaseListAdapter<T> implements ModeItem<T> {
 	
-	protected com.b.a.b.f.a_2 loadingListener = null;
+	protected ImageLoadingListener loadingListener = null;
 	
 	// 是否为编辑模式
 	private Mode mode = Mode.MODE_NORMAL;
@@ -41,7 +44,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	/** 加载进度对话框。 */
 	private Dialog progressDialog;
 	/** 加载映像的显示选项。 */
-	protected com.b.a.b.c_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	
 	public CollectAdapter(Context context, List<T> items) {
 		// Without display options or listener, loadImage passes null for both.
@@ -61,8 +64,8 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	 * 		加载监听器。
 	 */
 	public CollectAdapter(Context context, List<T> items, 
-			com.b.a.b.c_2 displayOptions, 
-			com.b.a.b.f.a_2 loadingListener) {
+			DisplayImageOptions displayOptions, 
+			ImageLoadingListener loadingListener) {
 		super(context, items);
 		inflater = (LayoutInflater)context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,7 +82,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	 * 加载远程映像。
 	 */
 	protected void loadImage(String url, ImageView imageView) {
-		com.b.a.b.d_2.a().a(url, imageView, 
+		ImageLoader.getInstance().displayImage(url, imageView, 
 				displayOptions, loadingListener);
 	}
 	
@@ -90,8 +93,9 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	
 	@Override
 	public void refresh() {
-		// With no items the mode never changes, so an empty list cannot enter edit mode.
-		if (items.size() <= 0) return;
+		// With no items the list cannot enter edit mode; it can still leave it, e.g. after all
+		// items were deleted.
+		if (items.size() <= 0 && mode == Mode.MODE_NORMAL) return;
 		if (mode == Mode.MODE_NORMAL) {
 			// Entering edit mode always starts from an empty selection; leaving it keeps the
 			// selection as is.
@@ -100,7 +104,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 		} else {
 			mode = Mode.MODE_NORMAL;
 		}
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 	
 	public int getSelectedCount() {
@@ -162,7 +166,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 		}
 		allSelected = !allSelected;
 		if (callback != null)  callback.onResult(allSelected);
-		notifyDataChanged();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -199,7 +203,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				notifyDataChanged();
+				notifyDataSetChanged();
 			}
 		});
 		action.execute();

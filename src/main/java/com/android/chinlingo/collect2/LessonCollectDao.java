@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.chinlingo.bean.collect.LessonCollect;
-import com.android.chinlingo.core.prefs.PrefsStore;
+import com.android.chinlingo.core.util.PrefsStore;
 import com.android.chinlingo.dao.CollectDBHelper;
 import com.j256.ormlite.dao.Dao;
 

@@ -25,6 +25,9 @@ import com.android.chinlingo.core.util.PrefsStore;
 import com.android.chinlingo.kitset.DialogUtils;
 import com.android.chinlingo.view.card.CardActionListener;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +51,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	 * Keys must run 0..size-1, since pages look cards up by position.
 	 */
 	private Map<Integer, Card> cards;
-	private com.b.a.b.c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private CollectStore<CardCollect> collectStore;
 	
 	/** 用户的解锁时间。 */
@@ -83,14 +86,14 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 			this.unlockFlags.add(true);
 		}
 		collectStore = new CardCollectDao(this.context);
-		imageOptions = new com.b.a.b.c_2.a_2()
-		.a(R.drawable.icon_loading_card)
-		.b(R.drawable.icon_loading_card)
-		.c(R.drawable.icon_loading_card)
-		.b(true)
-		.a(true)
-		.a(new com.b.a.b.c.b_2(300))
-		.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.icon_loading_card)
+		.showImageForEmptyUri(R.drawable.icon_loading_card)
+		.showImageOnFail(R.drawable.icon_loading_card)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
 		preferences = new PrefsStore("data");
 		
 		loadUnlockTime();
@@ -201,7 +204,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 		boolean shouldLock = (cards.size() == position+1) ? true : false;
 		if (!shouldLock) {
 			String url = card.getFrontside();
-			com.b.a.b.d_2.a().a(url, back, imageOptions);
+			ImageLoader.getInstance().displayImage(url, back, imageOptions);
 			actItem.setVisibility(View.VISIBLE);
 		} else {
 			back.setImageResource(R.drawable.flashcard_unlock);

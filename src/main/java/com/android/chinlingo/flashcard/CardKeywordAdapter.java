@@ -17,7 +17,7 @@ public class CardKeywordAdapter extends BaseCardAdapter<Card> {
 	}
 
 	@Override
-    protected void bindViewHolder(ViewHolder holder, final int position, 
+    protected void convert(ViewHolder holder, final int position, 
     		final Card item) {
 		String keywords = item.getKeywords();
 		// Null keywords render as empty text instead of reaching Html.fromHtml.

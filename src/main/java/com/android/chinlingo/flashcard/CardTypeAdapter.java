@@ -10,25 +10,27 @@ import com.android.chinlingo.core.adapter.BaseListAdapter;
 import com.android.chinlingo.core.adapter.DailyViewHolder;
 import com.android.chinlingo.core.util.PrefsStore;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 public class CardTypeAdapter extends BaseListAdapter<Type> {    
     private PrefsStore preferences;
-    private com.b.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public CardTypeAdapter(Context context, List<Type> items) {
         super(context, items);
         // Uses the "main" preference file, separate from the "data" file used for unlock times.
         preferences = new PrefsStore("main");
-        imageOptions = new com.b.a.b.c_2.a_2()
-                .a(R.drawable.icon_loading_vertical)
-                .b(R.drawable.icon_loading_vertical)
-                .c(R.drawable.icon_loading_vertical)
-                .b(true)
-                .a(true)
-                .c(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_loading_vertical)
+                .showImageForEmptyUri(R.drawable.icon_loading_vertical)
+                .showImageOnFail(R.drawable.icon_loading_vertical)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -37,8 +39,8 @@ public class CardTypeAdapter extends BaseListAdapter<Type> {
     }
 
     @Override
-    public void bindViewHolder(DailyViewHolder holder, int pos, final Type item) {
-        com.b.a.b.d_2.a().a(item.getIcon(), holder.getImageView(R.id.card_cat_img), imageOptions);
+    public void convert(DailyViewHolder holder, int pos, final Type item) {
+        ImageLoader.getInstance().displayImage(item.getIcon(), holder.getImageView(R.id.card_cat_img), imageOptions);
         // Finished count comes from local preferences, not from the Type item.
         int finished = preferences.getCategoryCount(context, item.getCategoryId());
 

@@ -12,6 +12,9 @@ import com.android.chinlingo.bean.card.Card;
 import com.android.chinlingo.core.util.StringUtils;
 import com.android.chinlingo.kitset.FlipAnimation;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
     protected LayoutInflater inflater;
     protected Context context;
     
-    private com.b.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     /**
      * true means the front is showing; every card starts front side up.
      */
@@ -52,14 +55,14 @@ public class FlipCardPagerAdapter extends PagerAdapter {
     	this.context = context;
     	this.cards = cards;
     	inflater = LayoutInflater.from(this.context);
-		imageOptions = new com.b.a.b.c_2.a_2()
-		.a(R.drawable.icon_loading_card)
-		.b(R.drawable.icon_loading_card)
-		.c(R.drawable.icon_loading_card)
-		.b(true)
-		.a(true)
-		.a(new com.b.a.b.c.b_2(300))
-		.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.icon_loading_card)
+		.showImageForEmptyUri(R.drawable.icon_loading_card)
+		.showImageOnFail(R.drawable.icon_loading_card)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
     }
 
 	@Override
@@ -80,6 +83,8 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		Card card = cards.get(position);
+		// Cards of pages loaded after construction start front side up as well.
+		while (flippedFlags.size() <= position) flippedFlags.add(true);
 		View view = inflater.inflate(R.layout.briritec_flashcard_singlecard, null);
 		final View cardView = view.findViewById(R.id.cardView);
 		final RoundedImageView backImage = (RoundedImageView) view.findViewById(R.id.back);
@@ -94,8 +99,8 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 		frontside =  this.isImageUrl(frontside) ? frontside : backside;
 		backside =  this.isImageUrl(backside) ? backside : frontside;
 		
-		com.b.a.b.d_2.a().a(backside, backImage, imageOptions);
-		com.b.a.b.d_2.a().a(frontside, frontImage, imageOptions);
+		ImageLoader.getInstance().displayImage(backside, backImage, imageOptions);
+		ImageLoader.getInstance().displayImage(frontside, frontImage, imageOptions);
 		
 		cardView.setOnClickListener(new View.OnClickListener() {
 			

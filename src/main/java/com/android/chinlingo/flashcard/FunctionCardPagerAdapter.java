@@ -10,6 +10,8 @@ import com.android.chinlingo.bean.card.Card;
 import com.android.chinlingo.view.card.CardActionListener;
 import com.android.chinlingo.view.card.FunctionFlashcard;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Map;
 
@@ -19,7 +21,7 @@ public class FunctionCardPagerAdapter extends PagerAdapter {
     protected LayoutInflater inflater;
     protected Context context;
     
-    private com.b.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private CardActionListener listener;
     protected int viewType = 2;
     
@@ -35,14 +37,14 @@ public class FunctionCardPagerAdapter extends PagerAdapter {
     	this.context = context;
     	this.cards = cards;
     	inflater = LayoutInflater.from(this.context);
-		imageOptions = new com.b.a.b.c_2.a_2()
-		.a(R.drawable.icon_loading_card)
-		.b(R.drawable.icon_loading_card)
-		.c(R.drawable.icon_loading_card)
-		.b(true)
-		.a(true)
-		.a(new com.b.a.b.c.b_2(300))
-		.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.icon_loading_card)
+		.showImageForEmptyUri(R.drawable.icon_loading_card)
+		.showImageOnFail(R.drawable.icon_loading_card)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
     }
 
 	@Override

@@ -23,17 +23,17 @@ public class AuthPresenter {
      * and completion.
      */
     public void requestRegisterCode(String phone, String code, DataCallback<HttpResult<String>> view) {
-        c.a_2<HttpResult<String>> observable = service.checkEmailCode(phone, code);
+        rx.Observable<HttpResult<String>> observable = service.checkEmailCode(phone, code);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 
     public void requestEmailCode(String email, DataCallback<HttpResult<com.android.chinlingo.rxandroid.bean.EmailVerificationCode>> view) {
-        c.a_2<HttpResult<EmailVerificationCode>> observable = service.loginByEmailCode(email);
+        rx.Observable<HttpResult<EmailVerificationCode>> observable = service.loginByEmailCode(email);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<EmailVerificationCode>>(view));
     }
 
     public void requestResetCode(String email, DataCallback<HttpResult<EmailVerificationCode>> view) {
-        c.a_2<HttpResult<EmailVerificationCode>> observable = service.sendEmailCode(email);
+        rx.Observable<HttpResult<EmailVerificationCode>> observable = service.sendEmailCode(email);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<EmailVerificationCode>>(view));
     }
 }

@@ -8,6 +8,8 @@ import com.android.chinlingo.view.DataCallback;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * unids is one string passed unchanged to the repository. The resulting card list goes to the view
  * fixed at construction.
@@ -23,7 +25,7 @@ public class CardListPresenter {
     }
 
     public void loadCards(String unids) {
-        c.a_2<List<Card>> observable = loader.load(unids);
+        Observable<List<Card>> observable = loader.load(unids);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<List<Card>>(view));
     }
 }

@@ -8,6 +8,8 @@ import com.android.chinlingo.view.DataCallback;
 
 import java.util.Map;
 
+import rx.Observable;
+
 public class CardMapPresenter {
 
     private DataCallback<Map<Integer, Card>> view;
@@ -23,7 +25,7 @@ public class CardMapPresenter {
      * delivered to the view fixed at construction.
      */
     public void loadCards(String ids) {
-        c.a_2<Map<Integer, Card>> observable = loader.load(ids);
+        Observable<Map<Integer, Card>> observable = loader.load(ids);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<Map<Integer, Card>>(view));
     }
 }

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+
 /**
  * Searches cards page by page, always 20 per page. It also loads card categories, falling back to
  * a cached copy.
@@ -31,7 +33,7 @@ public class CardSearchPresenter {
     }
 
     public void loadCardTypes(DataCallback<List<Type>> view) {
-        c.a_2<List<Type>> observable = typeProvider.fetchCategories();
+        Observable<List<Type>> observable = typeProvider.load();
         ApiService.getInstance().subscribe(observable, new CardTypeSubscriber(view));
     }
 
@@ -47,7 +49,7 @@ public class CardSearchPresenter {
         if (category != null && !"".equals(category)){
             params.put("category_id", category);
         }
-        c.a_2<List<Card>> observable = searcher.load(params);
+        Observable<List<Card>> observable = searcher.load(params);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<List<Card>>(view));
     }
 
@@ -60,22 +62,22 @@ public class CardSearchPresenter {
         }
 
         @Override
-        public void c_() {
-            super.c_();
+        public void onStart() {
+            super.onStart();
             view.onStart();
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onCompleted() {
+            super.onCompleted();
             view.onComplete();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // The error reaches the view before the fallback, so a view may get onError followed
             // by onSuccess with cached data. The cached list is used only when non-empty.
-            super.a(e);
+            super.onError(e);
             view.onError(e.getMessage());
             // fall back to the cached categories when the request fails
             List<Type> types = typeProvider.loadCachedCategories();
@@ -85,8 +87,8 @@ public class CardSearchPresenter {
         }
 
         @Override
-        public void a(List<Type> types) {
-            super.a(types);
+        public void onNext(List<Type> types) {
+            super.onNext(types);
             view.onSuccess(types);
         }
     }

@@ -15,6 +15,8 @@ import com.android.chinlingo.rxandroid.bean.IsMember;
 import com.android.chinlingo.view.DataCallback;
 import com.j256.ormlite.dao.Dao;
 
+import rx.Observable;
+
 import java.sql.SQLException;
 
 /**
@@ -83,12 +85,12 @@ public class LessonPresenter {
     }
 
     public void loadLesson(String lessonId, DataCallback<Lesson> view) {
-        c.a_2<Lesson> observable = lessonLoader.load(lessonId);
+        Observable<Lesson> observable = lessonLoader.load(lessonId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<Lesson>(view));
     }
 
     public void checkMembership(String userId, DataCallback<IsMember> view) {
-        c.a_2<IsMember> observable = membershipChecker.checkMember(userId);
+        Observable<IsMember> observable = membershipChecker.checkMember(userId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<IsMember>(view));
     }
 }

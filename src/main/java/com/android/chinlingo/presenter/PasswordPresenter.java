@@ -22,17 +22,17 @@ public class PasswordPresenter {
      * phone and code are passed unchanged. The presenter does not check them for null or empty.
      */
     public void updatePassword(String phone, String code, DataCallback<HttpResult<String>> view) {
-        c.a_2<HttpResult<String>> observable = verificationSource.checkPhoneCode(phone, code);
+        rx.Observable<HttpResult<String>> observable = verificationSource.checkPhoneCode(phone, code);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 
     public void sendPasswordCode(String phone, DataCallback<HttpResult<String>> view) {
-        c.a_2<HttpResult<String>> observable = verificationSource.loginByPhoneCode(phone);
+        rx.Observable<HttpResult<String>> observable = verificationSource.loginByPhoneCode(phone);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 
     public void verifyPasswordCode(String phone, DataCallback<HttpResult<String>> view) {
-        c.a_2<HttpResult<String>> observable = verificationSource.sendPhoneCode(phone);
+        rx.Observable<HttpResult<String>> observable = verificationSource.sendPhoneCode(phone);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 }

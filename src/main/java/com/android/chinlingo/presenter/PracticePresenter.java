@@ -10,6 +10,8 @@ import com.android.chinlingo.view.DataCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * The lesson id is fixed at construction. Each loadPractises call uses a new subscriber and so
  * starts from an empty list.
@@ -25,7 +27,7 @@ public class PracticePresenter {
     }
 
     public void loadPractises() {
-        c.a_2<BasePractise> observable = loader.load();
+        Observable<BasePractise> observable = loader.load();
         ApiService.getInstance().subscribe(observable, new PractiseSubscriber(view));
     }
 
@@ -40,8 +42,8 @@ public class PracticePresenter {
         }
 
         @Override
-        public void c_() {
-            super.c_();
+        public void onStart() {
+            super.onStart();
             view.onStart();
         }
 
@@ -50,15 +52,15 @@ public class PracticePresenter {
          * override does not pass on items collected so far.
          */
         @Override
-        public void a() {
-            super.a();
+        public void onCompleted() {
+            super.onCompleted();
             view.onSuccess(results);
             view.onComplete();
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             view.onError(e.getMessage());
         }
 
@@ -66,8 +68,8 @@ public class PracticePresenter {
          * Items are appended in arrival order.
          */
         @Override
-        public void a(BasePractise basePractise) {
-            super.a(basePractise);
+        public void onNext(BasePractise basePractise) {
+            super.onNext(basePractise);
             results.add(basePractise);
         }
     }

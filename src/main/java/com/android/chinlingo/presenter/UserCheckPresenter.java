@@ -22,7 +22,7 @@ public class UserCheckPresenter {
 
 
     public void checkUser(String userId) {
-        c.a_2<Boolean> observable = checker.load(userId);
+        rx.Observable<Boolean> observable = checker.load(userId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<Boolean>(view));
     }
 }

@@ -23,7 +23,7 @@ public class UserListPresenter {
     }
 
     public void loadUsers(String[] emails) {
-        c.a_2<User> observable = loader.load(emails);
+        rx.Observable<User> observable = loader.load(emails);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<User>(view));
     }
 }

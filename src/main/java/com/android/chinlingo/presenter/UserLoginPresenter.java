@@ -28,7 +28,7 @@ public class UserLoginPresenter {
     }
 
     public void login(String email, String password) {
-        c.a_2<User> observable = loginService.signIn(email, password);
+        rx.Observable<User> observable = loginService.signIn(email, password);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<User>(userView));
     }
 
@@ -36,7 +36,7 @@ public class UserLoginPresenter {
      * The callback comes with each call, so this route can notify a different screen than login.
      */
     public void loginWithProfile(Profile profile, DataCallback<User> callback) {
-        c.a_2<User> observable = profileLoader.load(profile);
+        rx.Observable<User> observable = profileLoader.load(profile);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<User>(callback));
     }
 }

@@ -16,24 +16,24 @@ public class ViewSubscriber<T> extends BaseSubscriber<T> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onCompleted() {
+        super.onCompleted();
         view.onComplete();
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         view.onError(e.getMessage());
     }
 
     @Override
-    public void a(T object) {
+    public void onNext(T object) {
         view.onSuccess(object);
     }
 
     @Override
-    public void c_() {
+    public void onStart() {
         view.onStart();
     }
 }

@@ -110,7 +110,12 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onComplete() {
         // Handles both the first load and pull-to-refresh, on success or error.
         if(loadingDialog != null)
             loadingDialog.dismiss();
@@ -125,7 +130,6 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onNoData() {
 
     }

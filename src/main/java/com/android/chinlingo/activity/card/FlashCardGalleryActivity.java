@@ -287,7 +287,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     private void setupViewPager() {
         // Keeps two pages on each side of the current one alive.
         mGalleryViewPager.setOffscreenPageLimit(2);
-        mGalleryViewPager.a(new ViewPager.OnPageChangeListener() {
+        mGalleryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -407,7 +407,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
         public void onSuccess(Map<Integer, Card> data) {
             loadedPages.put(loadedPage, true);
             cardMap.putAll(data);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -416,7 +416,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
 
         }
     }
@@ -447,7 +447,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
         }
     }
 }

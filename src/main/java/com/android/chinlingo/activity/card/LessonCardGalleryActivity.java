@@ -11,8 +11,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.g.d_2;
-import c.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.android.chinlingo.activity.NoNavigationActivity;
 import com.android.chinlingo.flashcard.FunctionCardPagerAdapter;
@@ -88,20 +91,20 @@ public class LessonCardGalleryActivity extends NoNavigationActivity {
         bindTitleBar();
         setupViewPager();
         // Turn the blurred bitmap from the lesson screen into the gallery background off the main thread
-        c.a_2.a(new c.a_2.a_3<Drawable>() {
+        Observable.create(new Observable.OnSubscribe<Drawable>() {
             @Override
-            public void call(g_2<? super Drawable> subscriber) {
+            public void call(Subscriber<? super Drawable> subscriber) {
                 backgroundBitmap = LessonCardGalleryFragment.blurBitmap;
                 if (backgroundBitmap == null) {
-                    subscriber.a();
+                    subscriber.onCompleted();
                 }
-                subscriber.a(BitmapUtils.toDrawable(backgroundBitmap));
-                subscriber.a();
+                subscriber.onNext(BitmapUtils.toDrawable(backgroundBitmap));
+                subscriber.onCompleted();
             }
-        }).b(d_2.b())
-                .c(d_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new c.c.b_2<Drawable>() {
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Drawable>() {
                     @Override
                     public void call(Drawable drawable) {
                         mViewPagerContainer.setBackgroundDrawable(drawable);
@@ -161,7 +164,7 @@ public class LessonCardGalleryActivity extends NoNavigationActivity {
         // The listener is added after this call, so the initial selection does not reach
         // onPageSelected. loadData sets the counter instead.
         mGalleryViewPager.setCurrentItem(currentPosition);
-        mGalleryViewPager.a(new ViewPager.OnPageChangeListener() {
+        mGalleryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -202,17 +205,17 @@ public class LessonCardGalleryActivity extends NoNavigationActivity {
     };
 
     /**
-     * Share taps go to shareCard. Close does nothing on this screen.
+     * Share taps go to shareCard. Unlock does nothing on this screen.
      */
     class CardShareListener implements CardActionListener {
 
         @Override
-        public void onShare(Card card) {
+        public void onCardShare(Card card) {
             shareCard(card);
         }
 
         @Override
-        public void onClose() {
+        public void onUnlockClick() {
 
         }
     }

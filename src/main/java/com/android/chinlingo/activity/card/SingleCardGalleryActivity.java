@@ -32,9 +32,6 @@ import com.android.chinlingo.kitset.FlipAnimation;
 import com.android.chinlingo.kitset.ShareHelper;
 import com.android.chinlingo.presenter.CardListPresenter;
 import com.android.chinlingo.view.DataCallback;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.c.b_2;
 import com.briritec.android.R;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -45,6 +42,9 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
 
@@ -130,19 +130,19 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
 
         // The same loading drawable is passed to all three resource setters.
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_loading_card)
-                .b(R.drawable.icon_loading_card)
-                .c(R.drawable.icon_loading_card)
-                .b(true)
-                .a(true)
-                .displayer(new b_2(300))
+                .showImageOnLoading(R.drawable.icon_loading_card)
+                .showImageForEmptyUri(R.drawable.icon_loading_card)
+                .showImageOnFail(R.drawable.icon_loading_card)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300))
                 .build();
 
         initShare();
     }
 
     /**
-     * The result comes back through onDataLoaded or onLoadError, since this activity is the
+     * The result comes back through onSuccess or onError, since this activity is the
      * callback.
      */
     private void loadCardByUid(String uid) {
@@ -178,12 +178,12 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    protected void readIntent() {
+    protected void loadIntentData() {
         // card mode
         card = getIntent().getParcelableExtra("card");
 
         // No parcelable means a link launch; the card is fetched by the "uid" query parameter and
-        // bound later in onDataLoaded.
+        // bound later in onSuccess.
         if (card == null) {
             fromDeepLink = true;
             loadCardByUid(getIntent().getData().getQueryParameter("uid"));
@@ -238,13 +238,13 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
 
                             CardCollect collect = card.initCollectFromCard(context);
 
-                            // Uncollecting updates the record with collect false through update2;
+                            // Uncollecting updates the record with collect false through update;
                             // collecting goes through save.
                             if (!collected) {
                                 // if not collected, do decollect.
                                 collect.setCollect(false);
                                 ToastUtils
-                                        .show(context, collectRepository.update2(collect) ? getString(R.string.briritec_collect_decollect_suc)
+                                        .show(context, collectRepository.update(collect) ? getString(R.string.briritec_collect_decollect_suc)
                                                 : getString(R.string.briritec_collect_decollect_fail));
                             } else {
                                 collect.setCollect(true);
@@ -286,12 +286,12 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
         if (card != null) {
             EventTracker.trackEvent("share", "click", card.getTitle());
 
-            ShareLinkContent content = ShareHelper.createShareContent(card);
+            ShareLinkContent content = ShareHelper.buildLinkContent(card);
             Profile profile = Profile.getCurrentProfile();
 
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 shareDialog.show(content);
-            } else if (profile != null && ShareHelper.canShareViaApi()) {
+            } else if (profile != null && ShareHelper.canShareDirectly()) {
                 ShareApi.share(content, shareCallback);
             }
         }
@@ -333,7 +333,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
 
                 flipAnimation.setFlipListener(new FlipAnimation.FlipListener() {
                     @Override
-                    public void onFlipProgress(float percent) {
+                    public void onFlip(float percent) {
                         // Past halfway the card is edge-on, so swapping images here hides the
                         // change.
                         if (percent > 0.5f & flipping) {
@@ -403,12 +403,13 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void onDataLoaded(List<Card> cards) {
+    public void onSuccess(List<Card> cards) {
         // Only the first card is used; a null or empty list toasts and leaves the page.
         if (cards != null && cards.size() > 0) {
             card = cards.get(0);
@@ -433,12 +434,12 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onLoadError(String errorMsg) {
+    public void onError(String errorMsg) {
         ToastUtils.show(context, R.string.common_connect_fail);
     }
 

@@ -1,7 +1,7 @@
 package com.android.chinlingo.bean.practice;
 
 import com.android.chinlingo.practise.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 public class BasePractise{
 
@@ -106,7 +106,7 @@ public class BasePractise{
     }
 
     public static BasePractise getInstance(String json){
-        return new e().a(json,BasePractise.class);
+        return new Gson().fromJson(json,BasePractise.class);
     }
 
     /**

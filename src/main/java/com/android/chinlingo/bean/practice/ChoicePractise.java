@@ -1,7 +1,7 @@
 package com.android.chinlingo.bean.practice;
 
 import com.android.chinlingo.practise.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class ChoicePractise extends BasePractise {
     private StringBuilder rightSum = new StringBuilder();
 
     public static ChoicePractise getInstance(String json){
-        return new e().a(json,ChoicePractise.class);
+        return new Gson().fromJson(json,ChoicePractise.class);
     }
 
     public void setChoiceItems(List<ChoiceItemsEntity> choiceItems) {

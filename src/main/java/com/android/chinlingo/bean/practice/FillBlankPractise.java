@@ -1,7 +1,7 @@
 package com.android.chinlingo.bean.practice;
 
 import com.android.chinlingo.practise.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class FillBlankPractise extends BasePractise {
     }
 
     public static FillBlankPractise getInstance(String json){
-        return new e().a(json,FillBlankPractise.class);
+        return new Gson().fromJson(json,FillBlankPractise.class);
     }
 
     @Override

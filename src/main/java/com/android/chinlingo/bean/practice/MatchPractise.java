@@ -1,7 +1,7 @@
 package com.android.chinlingo.bean.practice;
 
 import com.android.chinlingo.practise.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Random;
@@ -11,7 +11,7 @@ public class MatchPractise extends BasePractise {
     private List<MatchItemsEntity> matchItems;
 
     public static MatchPractise getInstance(String json){
-        return new e().a(json,MatchPractise.class);
+        return new Gson().fromJson(json,MatchPractise.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.android.chinlingo.bean.practice;
 
 import com.android.chinlingo.practise.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class SortPractise extends BasePractise {
     private List<SortItemsEntity> sortItems;
 
     public static SortPractise getInstance(String json){
-        return new e().a(json,SortPractise.class);
+        return new Gson().fromJson(json,SortPractise.class);
     }
 
     public void setSortItems(List<SortItemsEntity> sortItems) {

@@ -80,13 +80,13 @@ public class DescriptionFragment extends BaseFragment {
         this.name = course.getName();
         this.comment = course.getComment();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_loading_vertical)
-                .b(R.drawable.icon_loading_vertical)
-                .c(R.drawable.icon_loading_vertical)
-                .b(true)
-                .a(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.icon_loading_vertical)
+                .showImageForEmptyUri(R.drawable.icon_loading_vertical)
+                .showImageOnFail(R.drawable.icon_loading_vertical)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         loadingListener = new ImageLoadListener();
     }
 

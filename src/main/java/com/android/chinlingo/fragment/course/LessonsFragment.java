@@ -155,7 +155,11 @@ public class LessonsFragment extends BaseFragment {
     class ChapterListCallback implements DataCallback<List<Chapter>> {
 
         @Override
-        public void onLoadingDone() {
+        public void onStart() {
+        }
+
+        // Ends the load: called at the end of onComplete and of onError.
+        private void onLoadingDone() {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -172,12 +176,14 @@ public class LessonsFragment extends BaseFragment {
         @Override
         public void onComplete() {
             chapterAdapter.refresh();
+            onLoadingDone();
         }
 
         @Override
         public void onError(String errMsg) {
             // On failure the current chapters are kept and only a toast is shown.
             ToastUtils.show(activity, R.string.common_connect_fail);
+            onLoadingDone();
         }
     }
 
@@ -189,7 +195,7 @@ public class LessonsFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadingDone() {
+        public void onStart() {
 
         }
 
@@ -219,12 +225,12 @@ public class LessonsFragment extends BaseFragment {
         {
             // These options are built once per adapter and shared by every lesson row.
             imageOptions = new DisplayImageOptions.Builder()
-                    .a(R.drawable.icon_play_video_mask)
-                    .b(R.drawable.icon_play_video_mask)
-                    .c(R.drawable.icon_play_video_mask)
-                    .b(true)
-                    .a(true)
-                    .a();
+                    .showImageOnLoading(R.drawable.icon_play_video_mask)
+                    .showImageForEmptyUri(R.drawable.icon_play_video_mask)
+                    .showImageOnFail(R.drawable.icon_play_video_mask)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
         }
 
         public ChapterAdapter(Activity hostActivity, List<Chapter> dataList, Map<Chapter, List<Lesson>> childMap, int groupLayoutRes, int childLayoutRes) {

@@ -27,10 +27,10 @@ import com.android.chinlingo.core.util.ToastUtils;
 import com.android.chinlingo.framework.base.BaseFragment;
 import com.android.chinlingo.presenter.CardMapPresenter;
 import com.android.chinlingo.view.DataCallback;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.c.b_2;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,17 +204,18 @@ public class LessonCardGalleryFragment extends BaseFragment implements DataCallb
     }
 
     @Override
-    public void onCardsLoaded(Map<Integer, Card> cards) {
+    public void onSuccess(Map<Integer, Card> cards) {
         this.cards.putAll(cards);
         updateCards();
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onComplete() {
         progress.setVisibility(View.GONE);
         // The empty label shows only when the merged map has no entries after loading ends.
         if (cards == null || cards.size() == 0) {
@@ -225,8 +226,8 @@ public class LessonCardGalleryFragment extends BaseFragment implements DataCallb
     }
 
     @Override
-    public void onLoadFailed(String error) {
-        ToastUtils.showToast(getActivity(), R.string.common_connect_fail);
+    public void onError(String error) {
+        ToastUtils.show(getActivity(), R.string.common_connect_fail);
     }
 
     @Override
@@ -248,13 +249,13 @@ public class LessonCardGalleryFragment extends BaseFragment implements DataCallb
 
         public CardAdapter() {
             this.displayOptions = new DisplayImageOptions.Builder()
-                    .a(R.drawable.icon_loading_card)
-                    .b(R.drawable.icon_loading_card)
-                    .c(R.drawable.icon_loading_card)
-                    .b(true)
-                    .a(true)
-                    .a(new b_2(300))
-                    .a();
+                    .showImageOnLoading(R.drawable.icon_loading_card)
+                    .showImageForEmptyUri(R.drawable.icon_loading_card)
+                    .showImageOnFail(R.drawable.icon_loading_card)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .displayer(new FadeInBitmapDisplayer(300))
+                    .build();
         }
 
         @Override

@@ -528,7 +528,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			// in, onPause writes the same position into both. playbackCallback must already be set
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
-			playbackCallback.onPlayStateRestored(videoState.isPlay());
+			playbackCallback.onDisplayModeChanged(videoState.isPlay());
 			if (videoState.isPlay() == 1) {
 				mVideoView.start();
 			}
@@ -574,7 +574,7 @@ public class PlayFullScreenFragment extends BaseFragment
 		if (playbackCallback != null) {
 			Intent it = new Intent();
 			it.putExtra("isEnd", true);
-			playbackCallback.onPlayFinished(it);
+			playbackCallback.onPlayCompleted(it);
 		}
 		mVideoView.stopPlayback();
 		orientationListener.disable();
@@ -583,7 +583,7 @@ public class PlayFullScreenFragment extends BaseFragment
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		if ((playbackCallback != null)) {
-			playbackCallback.onPlayError();
+			playbackCallback.onPlayStopped();
 		}
 		orientationListener.disable();
 		// Returning true marks the error as handled, so MediaPlayer does not go on to call
@@ -620,7 +620,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			}
 		});
 		if (playbackCallback != null) {
-			playbackCallback.onVideoPrepared();
+			playbackCallback.onPlayStarted();
 		}
 	}
 

@@ -49,8 +49,8 @@ import com.android.chinlingo.practise.PractiseView;
 import com.android.chinlingo.practise.PractiseState;
 import com.android.chinlingo.practise.UserAnswer;
 import com.android.chinlingo.view.DataCallback;
-import com.b.a.b.d_2;
 import com.briritec.android.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     practice_num.setText(String.format(getString(R.string.common_page_indicator), 0, 0));
     practice_true_num.setText(String.format(getString(R.string.common_page_single_indicator), rightCount));
     practice_wrong_num.setText(String.format(getString(R.string.common_page_single_indicator), wrongCount));
-    View fail = DialogUtils.createStateView(context, null, 3);
+    View fail = DialogUtils.createStatusView(context, null, 3);
     fail.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -240,7 +240,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   protected void bindListeners() {
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
     practice_audio.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -287,7 +287,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   @Override
-  public void onFinish() {
+  public void onComplete() {
     progress.setVisibility(View.GONE);
   }
 
@@ -303,7 +303,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
 
   @Override
   public void onStart() {
-
+    super.onStart();
   }
 
   @Override
@@ -435,7 +435,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
 
       }
     });
-    d_2.a().a(currentPractise.getQuestionThumb(), practice_img);
+    ImageLoader.getInstance().displayImage(currentPractise.getQuestionThumb(), practice_img);
     practice_content_anim.startAnimation(anim);
   }
 
@@ -500,7 +500,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
      * Every message, whatever its content, just refreshes the buttons.
      */
     @Override
-    public void processMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
       refreshPractiseState();
     }
   }
@@ -530,7 +530,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     if (StringUtils.isEmpty(thumb)) {
       practice_img.setVisibility(View.INVISIBLE);
     } else {
-      d_2.a().a(thumb, practice_img);
+      ImageLoader.getInstance().displayImage(thumb, practice_img);
       practice_img.setVisibility(View.VISIBLE);
     }
     Animation anim = AnimationUtils.loadAnimation(context, R.anim.practice_content_alpha_in);

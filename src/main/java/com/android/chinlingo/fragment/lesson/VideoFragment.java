@@ -39,7 +39,7 @@ import com.android.chinlingo.kitset.PlayController;
 import com.android.chinlingo.presenter.LessonPresenter;
 import com.android.chinlingo.rxandroid.bean.IsMember;
 import com.android.chinlingo.view.LessonRequestCallback;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.briritec.android.R;
 
 /**
@@ -162,7 +162,7 @@ public class VideoFragment extends BaseFragment {
 			playCallback = new VideoFragment.PlayCallbackImpl();
 			fullScreenFragment.setPlaybackCallback(playCallback);
 			fullScreenFragment.setArguments(bundle);
-			fragmentTransaction.a(R.id.videoContainer, fullScreenFragment).a();
+			fragmentTransaction.replace(R.id.videoContainer, fullScreenFragment).commit();
 		} else {
 			fullScreenFragment.refresh(bundle);
 		}
@@ -173,7 +173,7 @@ public class VideoFragment extends BaseFragment {
 			FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 			lessonGalleryFragment = new LessonCardGalleryFragment();
 			lessonGalleryFragment.setArguments(bundle);
-			fragmentTransaction.a(R.id.tab_layout, lessonGalleryFragment).a();
+			fragmentTransaction.replace(R.id.tab_layout, lessonGalleryFragment).commit();
 		} else {
 			lessonGalleryFragment.refresh(bundle);
 		}
@@ -218,7 +218,7 @@ public class VideoFragment extends BaseFragment {
 		videoContainer.setVisibility(View.GONE);
 		videoToolContainer.setVisibility(View.VISIBLE);
 		setDisplayMode(1);
-		d_2.a().a(lesson.getThumb(), video_thumbnail);
+		ImageLoader.getInstance().displayImage(lesson.getThumb(), video_thumbnail);
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -359,7 +359,7 @@ public class VideoFragment extends BaseFragment {
 
 	private void resumeFullScreenPlayback() {
 		if (fullScreenFragment != null) {
-			fullScreenFragment.resetPlayer();
+			fullScreenFragment.stopPlayback();
 		}
 	}
 

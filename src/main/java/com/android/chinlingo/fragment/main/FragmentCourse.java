@@ -141,13 +141,16 @@ public class FragmentCourse extends BaseFragment {
     }
 
     /**
-     * Courses arrive one at a time through onNext. onComplete then shows them and onFinish ends
-     * the loading state.
+     * Courses arrive one at a time through onSuccess. onComplete then shows them and onFinish ends
+     * the loading state (after onComplete and after onError).
      */
     class CourseCallback implements DataCallback<Course>{
 
         @Override
-        public void onFinish() {
+        public void onStart() {
+        }
+
+        private void onFinish() {
             if(loadingDialog != null)
                 loadingDialog.dismiss();
 
@@ -157,7 +160,7 @@ public class FragmentCourse extends BaseFragment {
         }
 
         @Override
-        public void onNext(Course object) {
+        public void onSuccess(Course object) {
             // contains compares with equals, so a course returned again on refresh is not listed
             // twice.
             if(!courses.contains(object))
@@ -181,6 +184,7 @@ public class FragmentCourse extends BaseFragment {
             }else {
                 showStatusView(createRetryView());
             }
+            onFinish();
         }
 
         @Override
@@ -188,6 +192,7 @@ public class FragmentCourse extends BaseFragment {
             ToastUtils.show(context, R.string.common_connect_fail);
             // The retry view replaces the list even when earlier loads had filled it.
             showStatusView(createRetryView());
+            onFinish();
         }
     }
 }

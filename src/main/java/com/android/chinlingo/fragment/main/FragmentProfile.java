@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g_2;
+import rx.Subscriber;
 
 import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.activity.MyCollectActivity;
@@ -33,7 +33,7 @@ import com.android.chinlingo.activity.member.PrivilegeActivity;
 import com.android.chinlingo.flashcard.CardCollectPagerAdapter;
 import com.android.chinlingo.bean.card.Card;
 import com.android.chinlingo.bean.user.User;
-import com.android.chinlingo.core.rx.subscriber.BaseSubscriber;
+import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
 import com.android.chinlingo.core.util.BitmapUtils;
 import com.android.chinlingo.core.util.DensityUtil;
 import com.android.chinlingo.core.util.LogUtils;
@@ -62,6 +62,10 @@ import com.facebook.share.ShareApi;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -295,9 +299,9 @@ public class FragmentProfile extends BaseFragment {
         // A 30dp gap between pages, with up to 3 pages kept alive on each side of the current one.
         mGalleryViewPager.setPageMargin(DensityUtil.dip2px(context, 30.0F));
         mGalleryViewPager.setOffscreenPageLimit(3);
-        mGalleryViewPager.a(new ViewPager.OnPageChangeListener() {
+        mGalleryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -311,7 +315,7 @@ public class FragmentProfile extends BaseFragment {
             // Keeps cardPosition in step with the pager. It is saved as "last_pos" in onDestroy
             // and reapplied after each card load.
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 cardPosition = position;
                 updateCardIndex();
             }
@@ -338,16 +342,16 @@ public class FragmentProfile extends BaseFragment {
      * is left unchanged.
      */
     private void blurHeadImage(final Bitmap bitmap) {
-        c.a_2.a(new c.a_2.a_3<Bitmap>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(g_2<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap blurBitmap = BitmapUtils.blur(bitmap, 2);
-                subscriber.a(blurBitmap);
+                subscriber.onNext(blurBitmap);
             }
-        }).b(c.g.d_2.b())
-                .c(c.g.d_2.b())
-                .a(c.a.b.a_2.a())
-                .b(new c.c.b_2<Bitmap>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap blurBitmap) {
                         headImageBlur.setImageBitmap(blurBitmap);
@@ -410,34 +414,34 @@ public class FragmentProfile extends BaseFragment {
         else if (StringUtils.isEmpty(user.getHead())) {
             profile_head.setImageResource(R.drawable.ic_user_login_defalut);
         } else {
-            com.b.a.b.c_2 options
-                    = new com.b.a.b.c_2.a_2()
-                    .c(R.drawable.ic_user_login_defalut)
-                    .b(true)
-                    .c(true)
-                    .a();
-            com.b.a.b.d_2.a().a(user.getHead(),
+            DisplayImageOptions options
+                    = new DisplayImageOptions.Builder()
+                    .showImageOnFail(R.drawable.ic_user_login_defalut)
+                    .cacheInMemory(true)
+                    .considerExifParams(true)
+                    .build();
+            ImageLoader.getInstance().displayImage(user.getHead(),
                     profile_head,
-                    options, new com.b.a.b.f.a_2() {
+                    options, new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                         }
 
                         // The downloaded bitmap also feeds the blurred header, matching the
                         // cached-file path.
                         @Override
-                        public void a(String imageUri, View view, Bitmap loaded) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loaded) {
                             blurHeadImage(loaded);
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
@@ -476,7 +480,7 @@ public class FragmentProfile extends BaseFragment {
          * requests the user's own cards. user was non-null when getUnlockDay was sent.
          */
         @Override
-        public void showData(UnlockDayBean bean) {
+        public void onSuccess(UnlockDayBean bean) {
             LogUtils.debug(context, "unlockDayBean: " + bean.getUnlockDay());
             if (bean.getUnlockDay() == 0) {
                 unlockManager.getUnlockCards("", 0);
@@ -486,17 +490,17 @@ public class FragmentProfile extends BaseFragment {
         }
 
         @Override
-        public void hideLoading() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void showLoading() {
+        public void onStart() {
 
         }
 
         @Override
-        public void showError(String msg) {
+        public void onError(String msg) {
 
         }
     }
@@ -510,7 +514,7 @@ public class FragmentProfile extends BaseFragment {
          * persisted.
          */
         @Override
-        public void showData(Map<Integer, Card> cards) {
+        public void onSuccess(Map<Integer, Card> cards) {
             if (cards != null) {
                 if (unlockNum >= 0) {
                     lastUnlockTime = Calendar.getInstance().getTimeInMillis();
@@ -526,17 +530,17 @@ public class FragmentProfile extends BaseFragment {
         }
 
         @Override
-        public void hideLoading() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void showLoading() {
+        public void onStart() {
 
         }
 
         @Override
-        public void showError(String msg) {
+        public void onError(String msg) {
 
         }
     }
@@ -548,7 +552,7 @@ public class FragmentProfile extends BaseFragment {
     private class CollectNumCallback implements DataCallback<CollectNum> {
 
         @Override
-        public void showData(CollectNum collectNum) {
+        public void onSuccess(CollectNum collectNum) {
             lessonCollectNum = collectNum.getLesson();
             cardCollectNum = collectNum.getFlashcard();
             infoCollectNum = collectNum.getInfo();
@@ -559,17 +563,17 @@ public class FragmentProfile extends BaseFragment {
         }
 
         @Override
-        public void hideLoading() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void showLoading() {
+        public void onStart() {
 
         }
 
         @Override
-        public void showError(String msg) {
+        public void onError(String msg) {
 
         }
     }
@@ -658,8 +662,8 @@ public class FragmentProfile extends BaseFragment {
      */
     private class CardsCallback extends BaseSubscriber<Map<Integer, Card>> {
         @Override
-        public void a(Map<Integer, Card> newCards) {
-            super.a(newCards);
+        public void onNext(Map<Integer, Card> newCards) {
+            super.onNext(newCards);
             if (newCards != null) {
                 showCards(newCards);
                 mGalleryViewPager.setCurrentItem(cardPosition);
@@ -700,11 +704,11 @@ public class FragmentProfile extends BaseFragment {
     private void shareCard(Card card) {
         if (card != null) {
             EventTracker.trackEvent("share", "click", card.getTitle());
-            ShareLinkContent content = ShareHelper.buildContent(card);
+            ShareLinkContent content = ShareHelper.buildLinkContent(card);
 
             Profile profile = Profile.getCurrentProfile();
             if (ShareDialog.canShow(ShareLinkContent.class)) {
-                shareDialog.b(content);
+                shareDialog.show(content);
             } else if (profile != null && ShareHelper.canShareDirectly()) {
                 ShareApi.share(content, shareCallback);
             }

@@ -77,7 +77,7 @@ public class BindingActivity extends NoNavigationActivity {
         getTitleBar().setActionTextColor(Color.WHITE);
         skipButton = (TextView) getTitleBar().addAction(new TitleBar.TitleBarAction(getString(R.string.briritec_account_skip)) {
             @Override
-            public void performAction(View v) {
+            public void onClick(View v) {
                 // Finishing removes this screen, so Back from the main page does not return here.
                 startActivity(new Intent(context, MainActivity.class));
                 finish();

@@ -152,7 +152,7 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
             getTitleBar().setActionTextColor(Color.WHITE);
             getTitleBar().addAction(new TitleBar.TitleBarAction(getString(R.string.briritec_account_skip)) {
                 @Override
-                public void performAction(View v) {
+                public void onClick(View v) {
                     if (launchedAfterLogin) {
                         finish();
                     } else {
@@ -276,10 +276,10 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
     }
 
     @Override
-    public void onLoginStart() {}
+    public void onStart() { super.onStart(); }
 
     @Override
-    public void onLoginSuccess(User data) {
+    public void onSuccess(User data) {
         // A null user is ignored: no toast, no navigation and no finish.
         if (data != null) {
             // The unid is read from the account center, not from data.
@@ -295,14 +295,14 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
     }
 
     @Override
-    public void onLoadingDone() {
+    public void onComplete() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onLoginError(String error) {
+    public void onError(String error) {
         ToastUtils.show(context, R.string.common_connect_fail);
     }
 
@@ -356,22 +356,22 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
     class FacebookLoginCallback implements DataCallback<User> {
 
         @Override
-        public void onLoadingDone() {
+        public void onComplete() {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
         }
 
         @Override
-        public void onLoginStart() {}
+        public void onStart() {}
 
         @Override
-        public void onLoginError(String error) {
+        public void onError(String error) {
             ToastUtils.show(context, getString(R.string.briritec_account_login_fail));
         }
 
         @Override
-        public void onLoginSuccess(User user) {
+        public void onSuccess(User user) {
             // The unid is read from the returned user, so a null user throws here.
             PageStatistics.signIn("FB", user.getUnid());
             ToastUtils.show(context, getString(R.string.briritec_account_login_suc));

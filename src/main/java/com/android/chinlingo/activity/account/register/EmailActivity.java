@@ -66,7 +66,7 @@ public class EmailActivity extends BaseAccountManageActivity{
         // Holds email_tmp_id and SP_KEY_EMAIL_LAST so that verifyCode and a restored countdown in
         // loadData can find them later.
         prefs = new PrefsStore("time");
-        loadingDialog = LoadingDialogs.show(context, getString(R.string.common_loading_tip));
+        loadingDialog = LoadingDialogs.create(context, getString(R.string.common_loading_tip));
         emailCodeApi = new AuthPresenter();
     }
 
@@ -112,7 +112,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnTickListener(new CountdownTimer.OnTickListener() {
             @Override
-            public void onRemaining(long time) {
+            public void onTick2(long time) {
                 // time is in milliseconds and is shown as whole seconds, for example 59400 shows
                 // 59.
                 resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), time / 1000));
@@ -123,7 +123,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
             @Override
-            public void onTimeUp() {
+            public void onFinish2() {
                 resend.setText(R.string.briritec_account_code_resend);
                 resend.setEnabled(true);
                 // The email field was locked when the code was sent and only unlocks here, when
@@ -183,13 +183,13 @@ public class EmailActivity extends BaseAccountManageActivity{
         if (null == countDownController) enable = StringUtils.isValidEmail(emailText.toString());
         else enable = StringUtils.isValidEmail(emailText.toString()) && codeText.length() == 4;
         btn_next.setEnabled(enable);
-        buttonHelper.updateStyle(btn_next, btn_next.isEnabled());
+        buttonHelper.applyState(btn_next, btn_next.isEnabled());
     }
 
 
     private void updateResendButton() {
         resend.setEnabled(StringUtils.isValidEmail(emailText.toString()));
-        buttonHelper.updateStyle(btn_next, btn_next.isEnabled());
+        buttonHelper.applyState(btn_next, btn_next.isEnabled());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
     class SendCodeCallback implements DataCallback<HttpResult<EmailVerificationCode>> {
         @Override
-        public void onRequestStart() {
+        public void onStart() {
         }
 
         @Override
@@ -245,7 +245,7 @@ public class EmailActivity extends BaseAccountManageActivity{
             ToastUtils.show(context, getString(R.string.common_connect_fail));
         }
         @Override
-        public void onFinish() {
+        public void onComplete() {
             if(loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -254,7 +254,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
     class VerifyCodeCallback implements DataCallback<HttpResult<String>> {
         @Override
-        public void onRequestStart() {
+        public void onStart() {
         }
 
         @Override
@@ -283,7 +283,7 @@ public class EmailActivity extends BaseAccountManageActivity{
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             if(loadingDialog != null) {
                 loadingDialog.dismiss();
             }

@@ -93,7 +93,7 @@ public class NewAccountActivity extends BaseAccountManageActivity implements Dat
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     btn_next.setEnabled(allFieldsFilled());
-                    buttonHelper.updateStyle(btn_next, btn_next.isEnabled());
+                    buttonHelper.applyState(btn_next, btn_next.isEnabled());
                 }
             });
         }
@@ -135,7 +135,8 @@ public class NewAccountActivity extends BaseAccountManageActivity implements Dat
         return true;
     }
 
-    @Override public void onRequestStart() {
+    @Override public void onStart() {
+        super.onStart();
 
     }
 
@@ -158,7 +159,7 @@ public class NewAccountActivity extends BaseAccountManageActivity implements Dat
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         LoadingManager.dismiss();
     }
 }

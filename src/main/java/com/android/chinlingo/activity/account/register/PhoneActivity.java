@@ -24,8 +24,8 @@ import com.android.chinlingo.activity.account.timer.VerificationTimer;
 import com.android.chinlingo.bean.HttpResult;
 import com.android.chinlingo.core.g.PhoneNumberWatcher;
 import com.android.chinlingo.core.g.PhoneValidator;
-import com.android.chinlingo.core.g.PrefsStore;
-import com.android.chinlingo.core.g.ToastUtils;
+import com.android.chinlingo.core.util.PrefsStore;
+import com.android.chinlingo.core.util.ToastUtils;
 import com.android.chinlingo.framework.view.LoadingDialogs;
 import com.android.chinlingo.kitset.ButtonStateHelper;
 import com.android.chinlingo.presenter.PasswordPresenter;
@@ -135,7 +135,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
             if(task != null){
                 task.setOnTickListener(new CountdownTimer.OnTickListener() {
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick2(long millisUntilFinished) {
                         // Integer division truncates, so 59500 ms remaining shows as 59.
                         resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), millisUntilFinished / 1000));
                         resend.setEnabled(false);
@@ -143,7 +143,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
                 });
                 task.setOnFinishListener(new CountdownTimer.OnFinishListener() {
                     @Override
-                    public void onFinish() {
+                    public void onFinish2() {
                         resend.setText(R.string.briritec_account_code_resend);
                         resend.setEnabled(true);
                         et_account.setEnabled(true);
@@ -154,7 +154,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderTitle(R.string.briritec_account_register);
         tv_areaCode.setText(dialCode);
         tv_switch.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -295,7 +295,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
 
 
         @Override
-        public void onResult(HttpResult<String> result) {
+        public void onSuccess(HttpResult<String> result) {
 
             // Code 1 means the send succeeded. The saved values let restoreLastInput rebuild this
             // screen if it is reopened during the countdown.
@@ -363,7 +363,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
 
 
         @Override
-        public void onResult(HttpResult<String> result) {
+        public void onSuccess(HttpResult<String> result) {
 
             if (result.getCode() == 1) {
 
@@ -434,13 +434,13 @@ public class PhoneActivity extends BaseAccountManageActivity {
         boolean is_ok = countDownTask == null ? PhoneValidator.isValid(phoneInput.toString(), isoCode) : PhoneValidator.isValid(phoneInput.toString(), isoCode) && codeInput.length() == 4;
 
         btn_next.setEnabled(is_ok);
-        buttonStateHelper.apply(btn_next, btn_next.isEnabled());
+        buttonStateHelper.applyState(btn_next, btn_next.isEnabled());
     }
 
     private void updateResendButton() {
         // Resend is enabled only for a number that is valid for isoCode.
         resend.setEnabled(PhoneValidator.isValid(phoneInput.toString(), isoCode));
-        buttonStateHelper.apply(btn_next, btn_next.isEnabled());
+        buttonStateHelper.applyState(btn_next, btn_next.isEnabled());
     }
 
     /**

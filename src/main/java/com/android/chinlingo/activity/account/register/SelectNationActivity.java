@@ -83,7 +83,7 @@ public class SelectNationActivity extends BaseAccountManageActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderTitle(R.string.briritec_account_selection_nation);
     }
 

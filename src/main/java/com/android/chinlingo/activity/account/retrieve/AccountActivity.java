@@ -131,11 +131,11 @@ public class AccountActivity extends BaseAccountManageActivity implements DataCa
             btn_next.setEnabled(true);
         else
             btn_next.setEnabled(false);
-        buttonStateHelper.updateState(btn_next,  btn_next.isEnabled());
+        buttonStateHelper.applyState(btn_next,  btn_next.isEnabled());
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
@@ -148,15 +148,15 @@ public class AccountActivity extends BaseAccountManageActivity implements DataCa
     @Override
     public void onSuccess(Boolean isEmail) {
         // Countdowns are kept apart under "Retrieve_Email" and "Retrieve_Phone". A running
-        // countdown resumes with its remaining time. Otherwise a full one starts and its start
+        // countdown resumes with its remaining time. Otherwise a full one starts and its end
         // time is saved.
         VerificationTimer timerUtils = new VerificationTimer(context, isEmail ? "Retrieve_Email" : "Retrieve_Phone");
         TimerController timer;
-        if(timerUtils.isCountingDown())
-            timer = new TimerController(new CountdownTimer(timerUtils.getRemainingTime(), 1000L));
+        if(timerUtils.isRunning())
+            timer = new TimerController(new CountdownTimer(timerUtils.getRemainingMillis(), 1000L));
         else {
-            timer = new TimerController(new CountdownTimer(timerUtils.getTotalTime(), 1000L));
-            timerUtils.saveStartTime(timerUtils.getCurrentTime());
+            timer = new TimerController(new CountdownTimer(timerUtils.getDuration(), 1000L));
+            timerUtils.saveEndTime(timerUtils.getNewEndTime());
         }
         timer.start();
     }

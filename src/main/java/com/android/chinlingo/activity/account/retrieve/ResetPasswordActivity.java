@@ -97,7 +97,7 @@ public class ResetPasswordActivity extends BaseAccountManageActivity implements 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Next needs both fields non-empty. Whether they match is checked on click.
                     btn_next.setEnabled(isInputFilled());
-                    buttonStateHelper.updateState(btn_next, btn_next.isEnabled());
+                    buttonStateHelper.applyState(btn_next, btn_next.isEnabled());
                 }
             });
         }
@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends BaseAccountManageActivity implements 
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
 
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
+// serves to this build: the result of a share.
+package com.facebook.share;
+
+public interface Sharer {
+
+    class Result {
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}
