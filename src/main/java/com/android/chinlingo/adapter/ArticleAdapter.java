@@ -10,10 +10,10 @@ import com.android.chinlingo.core.adapter.BaseCardAdapter;
 import com.android.chinlingo.core.adapter.ViewHolder;
 import com.android.chinlingo.core.image.listener.ImageLoadListener;
 import com.android.chinlingo.core.util.StringUtils;
-import com.b.a.b.f.a_2;
 import com.briritec.android.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Calendar;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ArticleAdapter extends BaseCardAdapter<Article>
 {
-	private a_2 imageLoader = null;
+	private ImageLoadingListener imageLoader = null;
 	private Calendar calendar = Calendar.getInstance();
 	/**
 	 * The options are built once per adapter and shared by every row. The vertical loading
@@ -32,12 +32,12 @@ public class ArticleAdapter extends BaseCardAdapter<Article>
 	 */
 	private  DisplayImageOptions displayOptions =
 		    new DisplayImageOptions.Builder()
-		    .b(R.drawable.icon_loading_vertical)
-		    .c(R.drawable.icon_loading_vertical)
-			.a(R.drawable.icon_loading_vertical)
-		    .b(true)
-		    .a(true)
-		    .c(true)
+		    .showImageForEmptyUri(R.drawable.icon_loading_vertical)
+		    .showImageOnFail(R.drawable.icon_loading_vertical)
+			.showImageOnLoading(R.drawable.icon_loading_vertical)
+		    .cacheInMemory(true)
+		    .cacheOnDisk(true)
+		    .considerExifParams(true)
 		    .build();
 
 	public ArticleAdapter(Context context, List<Article> datas, int itemLayoutId) {

@@ -10,9 +10,9 @@ import com.android.chinlingo.bean.order.Order;
 import com.android.chinlingo.core.adapter.BaseListAdapter;
 import com.android.chinlingo.core.adapter.DailyViewHolder;
 import com.android.chinlingo.enums.OrderState;
-import com.b.a.b.c.c_2;
 import com.briritec.android.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import java.util.List;
 public class OrderAdapter extends BaseListAdapter<Order>
 {
 	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.ic_vip_dark)
-			.b(R.drawable.ic_vip_dark)
-			.c(R.drawable.ic_vip_dark)
-			.c(true)
-			.a(new c_2(10, 5))
+			.showImageOnLoading(R.drawable.ic_vip_dark)
+			.showImageForEmptyUri(R.drawable.ic_vip_dark)
+			.showImageOnFail(R.drawable.ic_vip_dark)
+			.considerExifParams(true)
+			.displayer(new RoundedBitmapDisplayer(10, 5))
 			.build();
 
 	public OrderAdapter(Context context, List<Order> datas)

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import c.g_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
@@ -43,29 +44,29 @@ public class AvatarPresenter {
      * The result string goes to resultView. photoView is used only by the upload path.
      */
     public void saveAvatar(User user, String token, String path) {
-        c.a_2<String> observable = photoSaver.save(user, token, path);
+        Observable<String> observable = photoSaver.save(user, token, path);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<String>(resultView));
     }
 
     public void uploadAvatarFile(final User user, final String path) {
         // store the picked image locally first, the upload starts once that completes
-        c.a_2 observable = c.a_2.a(new c.a_2.a_3() {
+        Observable observable = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                // The untyped argument is cast to g_2 so saveFile can call it below.
-                saveFile((g_2<? super Object>) o);
+                // The untyped argument is cast to Subscriber so saveFile can call it below.
+                saveFile((Subscriber<? super Object>) o);
             }
 
-            void saveFile(g_2<? super Object> subscriber) {
+            void saveFile(Subscriber<? super Object> subscriber) {
                 try {
                     Uri uri = Uri.fromFile(new File(path));
                     Bitmap bitmap = BitmapUtils.loadBitmap(context, uri);
                     saveBitmap(bitmap, user);
                     // Reached only after saveBitmap returns without throwing.
-                    subscriber.a();
+                    subscriber.onCompleted();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -91,20 +92,20 @@ public class AvatarPresenter {
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             photoView.onError(e.getMessage());
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onCompleted() {
+            super.onCompleted();
             // The uploader is created lazily on the first successful save and then reused for
             // later uploads.
             if (uploader == null) {
                 uploader = new PhotoUploader(context, user);
             }
-            c.a_2 observable = uploader.load();
+            Observable observable = uploader.load();
             ApiService.getInstance().subscribe(observable, new ViewSubscriber<PhotoUrl>(photoView));
         }
     }

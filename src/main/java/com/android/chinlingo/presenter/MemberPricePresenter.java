@@ -8,6 +8,8 @@ import com.android.chinlingo.view.DataCallback;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Loads the member price list on each call and reports it to the view fixed at construction. The
  * presenter keeps no copy of the result.
@@ -23,7 +25,7 @@ public class MemberPricePresenter {
     }
 
     public void loadMemberPrices() {
-        c.a_2<List<MemberPrice>> observable = loader.load();
+        Observable<List<MemberPrice>> observable = loader.load();
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<List<MemberPrice>>(view));
     }
 }

@@ -6,6 +6,8 @@ import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.rxandroid.bean.IsMember;
 import com.android.chinlingo.view.DataCallback;
 
+import rx.Observable;
+
 /**
  * Same check as LessonPresenter.checkMembership, but bound to one view given at construction
  * instead of a callback per call.
@@ -21,7 +23,7 @@ public class MembershipPresenter {
     }
 
     public void checkMembership(String userId) {
-        c.a_2<IsMember> observable = checker.checkMember(userId);
+        Observable<IsMember> observable = checker.checkMember(userId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<IsMember>(view));
     }
 }

@@ -8,6 +8,8 @@ import com.android.chinlingo.view.DataCallback;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Bound to one user id at construction. Each loadOrdersPage call fetches one page for that user
  * and reports it to the same view.
@@ -23,7 +25,7 @@ public class OrderListPresenter {
     }
 
     public void loadOrdersPage(int page) {
-        c.a_2<List<Order>> observable = loader.load(page);
+        Observable<List<Order>> observable = loader.load(page);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<List<Order>>(view));
     }
 }

@@ -13,6 +13,8 @@ import com.android.chinlingo.view.DataCallback;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Orders, coupons and payments each have their own loader, all created here. Every method wraps
  * the callback passed for that call in a new ViewSubscriber, so separate calls can notify separate
@@ -31,7 +33,7 @@ public class OrderPresenter {
     }
 
     public void loadOrders(String[] ids, DataCallback<HttpResult<MyOrder>> callback) {
-        c.a_2<HttpResult<MyOrder>> observable = orderLoader.load(ids);
+        Observable<HttpResult<MyOrder>> observable = orderLoader.load(ids);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<MyOrder>>(callback));
     }
 
@@ -39,7 +41,7 @@ public class OrderPresenter {
      * Coupons arrive as one list for the user rather than one emission per coupon.
      */
     public void loadCoupons(String userId, DataCallback<List<Coupon>> callback) {
-        c.a_2<List<Coupon>> observable = couponLoader.loadCoupons(userId);
+        Observable<List<Coupon>> observable = couponLoader.load(userId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<List<Coupon>>(callback));
     }
 
@@ -48,17 +50,17 @@ public class OrderPresenter {
      * contents.
      */
     public void createPayment(String[] params, DataCallback<HttpResult<Payment>> callback) {
-        c.a_2<HttpResult<Payment>> observable = paymentService.pay(params);
+        Observable<HttpResult<Payment>> observable = paymentService.pay(params);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<Payment>>(callback));
     }
 
     public void createPaymentById(String orderNumber, DataCallback<HttpResult<Payment>> callback) {
-        c.a_2<HttpResult<Payment>> observable = paymentService.queryPayment(orderNumber);
+        Observable<HttpResult<Payment>> observable = paymentService.queryPayment(orderNumber);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<Payment>>(callback));
     }
 
     public void createPaymentForOrder(String userId, String packageId, DataCallback<HttpResult<Payment>> callback) {
-        c.a_2<HttpResult<Payment>> observable = paymentService.refundPayment(userId, packageId);
+        Observable<HttpResult<Payment>> observable = paymentService.refundPayment(userId, packageId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<Payment>>(callback));
     }
 }

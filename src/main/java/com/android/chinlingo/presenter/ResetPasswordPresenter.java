@@ -21,7 +21,7 @@ public class ResetPasswordPresenter {
     }
 
     public void resetPassword(String password) {
-        ApiService.getInstance().subscribe(request.fetch(password), new BaseSubscriber<User>() {
+        ApiService.getInstance().subscribe(request.load(password), new BaseSubscriber<User>() {
             @Override
             public void onStart() {
                 view.onStart();

@@ -8,6 +8,8 @@ import com.android.chinlingo.repository.source.DataSource;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.rxandroid.bean.CheckUpdate;
 
+import rx.Observable;
+
 public class UpdatePresenter {
 
     private DataSource<CheckUpdate> updateService;
@@ -17,7 +19,7 @@ public class UpdatePresenter {
     }
 
     public void checkUpdate() {
-        c.a_2<CheckUpdate> observable = updateService.load();
+        Observable<CheckUpdate> observable = updateService.load();
         // The result goes to a plain BaseSubscriber, so this presenter notifies no view of start,
         // result or error.
         ApiService.getInstance().subscribe(observable, new BaseSubscriber());

@@ -63,7 +63,7 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements B
         });
         view = (View) finder.findRequiredView(source, R.id.nation_value, "field 'nation_value'");
         target.nation_value = (TextView) finder.castView(view, R.id.nation_value, "field 'nation_value'");
-        // The phone and email rows are still required here even though initView hides them.
+        // The phone and email rows are still required here even though initViews hides them.
         view = (View) finder.findRequiredView(source, R.id.item_phone, "field 'item_phone'");
         target.item_phone = (View) view;
         view = (View) finder.findRequiredView(source, R.id.phone_value, "field 'phone_value'");

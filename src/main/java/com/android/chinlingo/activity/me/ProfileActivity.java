@@ -38,10 +38,10 @@ import com.android.chinlingo.framework.view.slidedatetimepicker.SlideDateTimeDia
 import com.android.chinlingo.presenter.AvatarPresenter;
 import com.android.chinlingo.rxandroid.bean.PhotoUrl;
 import com.android.chinlingo.view.DataCallback;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.briritec.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ import java.util.GregorianCalendar;
 public class ProfileActivity extends NoNavigationActivity implements NicknameListener {
     /**
      * Views are filled in by ProfileActivity$$ViewBinder. Phone and email rows are bound but
-     * hidden in initView.
+     * hidden in initViews.
      */
     @Bind(R.id.birthday_value)
     TextView birthday_value;
@@ -139,8 +139,8 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
     protected void initData() {
         user = AccountCenter.getInstance(context).getUser();
 
-        // Both dialogs are created once and reused for every upload. Each callback's onFinish
-        // dismisses its own dialog.
+        // Both dialogs are created once and reused for every upload. Each callback's onComplete
+        // dismisses its own dialog, also after an error.
         avatarDialog = LoadingDialogs.create(context, getString(R.string.briritec_account_avatar_upload));
         infoDialog = LoadingDialogs.create(context, getString(R.string.briritec_account_info_upload));
 
@@ -160,7 +160,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleRes(R.string.personal_data);
 
         item_phone.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -243,12 +243,12 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
             if (StringUtils.isEmpty(user.getHead())) {
                 icon_value.setImageResource(R.drawable.ic_user_login_defalut);
             } else {
-                c_2 options = new c_2.a_2()
-                        .c(R.drawable.ic_user_login_defalut)
-                        .b(true)
-                        .c(true)
-                        .a();
-                d_2.a().a(user.getHead(), icon_value, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+                        .showImageOnFail(R.drawable.ic_user_login_defalut)
+                        .cacheInMemory(true)
+                        .considerExifParams(true)
+                        .build();
+                ImageLoader.getInstance().displayImage(user.getHead(), icon_value, options);
             }
         }
     }
@@ -451,7 +451,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
     }
 
     /**
-     * Sends one field per request and shows infoDialog until InfoUploadCallback.onFinish runs.
+     * Sends one field per request and shows infoDialog until InfoUploadCallback.onComplete runs.
      */
     private void uploadProfileField(String fieldName, String fieldValue){
         infoDialog.show();
@@ -498,10 +498,11 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         @Override
         public void onError(String error) {
             ToastUtils.show(context, context.getString(R.string.briritec_account_profile_upload_fail));
+            onComplete();
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             if (infoDialog != null) {
                 infoDialog.dismiss();
             }
@@ -522,9 +523,9 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
 
             //更新本地缓存头像
             if (!StringUtils.isEmpty(user.getHead())) {
-                d_2.a().c().b(user.getHead());
+                ImageLoader.getInstance().getDiskCache().remove(user.getHead());
             }
-            d_2.a().c().b(iconUrl);
+            ImageLoader.getInstance().getDiskCache().remove(iconUrl);
             // showIcon runs before head is updated, yet shows the new picture because the cropped
             // file at iconFilePath is checked first.
             showIcon();
@@ -539,10 +540,11 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         @Override
         public void onError(String error) {
             ToastUtils.show(context, context.getString(R.string.briritec_account_avatar_upload_fail));
+            onComplete();
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             if (avatarDialog != null) {
                 avatarDialog.dismiss();
             }

@@ -19,7 +19,7 @@ import com.android.chinlingo.core.model.MenuItem;
 import com.android.chinlingo.core.util.NetworkUtils;
 import com.android.chinlingo.framework.view.LoadingDialogs;
 import com.android.chinlingo.kitset.WeakHandler;
-import com.android.chinlingo.settings.menu.MenuItemFactory;
+import com.android.chinlingo.module.setting.MenuItemFactory;
 import com.briritec.android.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SettingAboutActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleBar(getString(R.string.briritec_title_about));
         iv_icon.setImageResource(R.mipmap.ic_launcher);
         // The version text comes from NetworkUtils.getVersionName at runtime.
@@ -63,7 +63,7 @@ public class SettingAboutActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -87,13 +87,13 @@ public class SettingAboutActivity extends NoNavigationActivity {
 
         MenuItemFactory menuItemFactory = new MenuItemFactory();
 
-        MenuItem versionItem = menuItemFactory.create(3);
+        MenuItem versionItem = menuItemFactory.createItem(3);
         menuItems.add(versionItem);
 
-        MenuItem shareItem = menuItemFactory.create(10);
+        MenuItem shareItem = menuItemFactory.createItem(10);
         menuItems.add(shareItem);
 
-        MenuItem sourceItem = menuItemFactory.create(7);
+        MenuItem sourceItem = menuItemFactory.createItem(7);
         menuItems.add(sourceItem);
 
     }
@@ -138,7 +138,7 @@ public class SettingAboutActivity extends NoNavigationActivity {
             rl_menuItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (item.isAsync()) {
+                    if (item.isEnabled()) {
                         // A new dialog is made for each click and kept in progressDialog so that
                         // onTaskFinished can close it.
                         progressDialog = LoadingDialogs.create(context, String.format(getString(R.string.briritec_doing_sth), item.getTitle(context)));
@@ -153,9 +153,9 @@ public class SettingAboutActivity extends NoNavigationActivity {
                             }
                         };
 
-                        item.executeAsync(context, callback);
+                        item.execute(context, callback);
                     } else {
-                        item.execute(context);
+                        item.run(context);
                         // just refresh local ui
                         notifyDataSetChanged();
                     }
@@ -177,8 +177,8 @@ public class SettingAboutActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void onMessage(Message msg) {
-            weakReference.get().onTaskFinished();
+        public void onHandleMessage(Message msg) {
+            reference.get().onTaskFinished();
         }
     }
 

@@ -99,7 +99,7 @@ public class SettingActivity extends NoNavigationActivity {
         MenuItem exit = factory.createItem(2);
         menuItems.add(exit);
 
-        // When logged out, this separator is the last entry, so bindView gives no row a logout
+        // When logged out, this separator is the last entry, so convert gives no row a logout
         // listener.
         menuItems.add(null);
         if (AccountCenter.getInstance(context).isLogin()) {
@@ -146,7 +146,7 @@ public class SettingActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void bindView(ViewHolder holder, int position, MenuItem ignore) {
+        public void convert(ViewHolder holder, int position, MenuItem ignore) {
             final MenuItem item = items.get(position);
             final View content = holder.findView(R.id.setting_menu_item);
             TextView label = holder.findTextView(R.id.setting_menu_item_txt);
@@ -219,7 +219,7 @@ public class SettingActivity extends NoNavigationActivity {
         }
 
         @Override
-        public void handleMessage(Message msg) {
+        public void onHandleMessage(Message msg) {
             SettingActivity activity = reference.get();
             activity.handleResult((String) msg.obj);
         }

@@ -65,7 +65,7 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
                 tv_limitNum.setText(String.format(getString(R.string.briritec_setting_fb_num_hint), s.length()));
                 // Submit is enabled only at 5 or more characters, e.g. 4 stays disabled.
                 btn_submit.setEnabled(s.length() > 4);
-                buttonStateHelper.updateState(btn_submit, btn_submit.isEnabled());
+                buttonStateHelper.applyState(btn_submit, btn_submit.isEnabled());
             }
         });
     }
@@ -105,11 +105,11 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onComplete() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -126,7 +126,8 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         ToastUtils.show(context, R.string.common_connect_fail);
+        onComplete();
     }
 }

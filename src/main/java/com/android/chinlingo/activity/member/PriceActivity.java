@@ -46,8 +46,8 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
     private PriceAdapter adapter;
     private Dialog loadingDialog;
     /**
-     * The adapter holds this same list, so appending to it in onDataLoaded is what makes new rows
-     * appear. Don't replace the instance after initView.
+     * The adapter holds this same list, so appending to it in onSuccess is what makes new rows
+     * appear. Don't replace the instance after initViews.
      */
     private List<MemberPrice> prices = new ArrayList<>();
     /**
@@ -75,7 +75,7 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleBar(getString(R.string.briritec_title_member_package));
         is_vip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         if (user == null) {
@@ -88,14 +88,14 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
         DividerDecoration decoration = new DividerDecoration(1);
         decoration.setDividerHeight(1);
         decoration.setDividerColor(0xffdddddd);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
     }
     
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         
     }
     
@@ -139,7 +139,7 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
     }
 
     /**
-     * The dialog shown here is dismissed in hideLoading.
+     * The dialog shown here is dismissed in onComplete.
      */
     private void loadPrices() {
         if (loadingDialog != null)
@@ -149,30 +149,31 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
 
     // Callback
     @Override
-    public void hideLoading() {
+    public void onComplete() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
         
     }
 
     @Override
-    public void onDataLoaded(List<MemberPrice> datas) {
+    public void onSuccess(List<MemberPrice> datas) {
         // A null or empty result leaves the list untouched. Items are appended, not replaced, so
         // each call adds to what is already shown.
         if (datas != null && datas.size() > 0) {
             prices.addAll(datas);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
         // The server message is ignored; the user always sees the fixed connection-failure text.
         ToastUtils.show(context, R.string.common_connect_fail);
+        onComplete();
     }
     
     
@@ -183,7 +184,7 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
         }
 
         @Override
-        public int getLayoutRes(int position) {
+        public int getLayoutId(int position) {
             return R.layout.item_price;
         }
 

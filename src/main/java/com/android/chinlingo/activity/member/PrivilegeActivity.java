@@ -26,14 +26,15 @@ import com.android.chinlingo.core.adapter.DailyViewHolder;
 import com.android.chinlingo.core.util.BitmapUtils;
 import com.android.chinlingo.core.util.DateUtils;
 import com.android.chinlingo.core.util.StringUtils;
+import com.android.chinlingo.core.view.component.titlebar.TitleBar;
 import com.android.chinlingo.kitset.DialogUtils;
 import com.android.chinlingo.presenter.MembershipPresenter;
 import com.android.chinlingo.rxandroid.bean.IsMember;
 import com.android.chinlingo.view.DataCallback;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.briritec.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +89,15 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleBar(getString(R.string.briritec_membership_center));
+        // The orders of the user are one tap away from the membership centre.
+        getTitleBar().addAction(new TitleBar.TitleBarAction(getString(R.string.briritec_menu_purchase)) {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, PurchaseListActivity.class));
+            }
+        });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new PrivilegeAdapter(context, items);
@@ -112,7 +120,7 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
     }
     
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         
     }
     
@@ -145,12 +153,12 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
                     iv_icon.setImageDrawable(d);
                 }
             } else {
-                c_2 options = new c_2.a_2().c(R.drawable.ic_user_login_defalut).b(true).c(true).a();
-                d_2.a().a(user.getHead(), iv_icon, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.ic_user_login_defalut).cacheInMemory(true).considerExifParams(true).build();
+                ImageLoader.getInstance().displayImage(user.getHead(), iv_icon, options);
             }
             // Prefers the nickname and falls back to the user name when it is empty.
             name.setText(StringUtils.isEmpty(nickName) ? user.getUserName() : nickName);
-            // Stays "become VIP" until onDataLoaded possibly switches it to renew.
+            // Stays "become VIP" until onSuccess possibly switches it to renew.
             go_on_vip.setText(R.string.briritec_become_vip);
             // Only logged-in users trigger the check; guests keep whatever isMember last held.
             loadMemberStatus();
@@ -189,17 +197,17 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
     
     // Callback
     @Override
-    public void hideLoading() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
         
     }
 
     @Override
-    public void onDataLoaded(IsMember data) {
+    public void onSuccess(IsMember data) {
         // Expects a non-null result; isMember is used later by loginOrVip.
         isMember = data.isMember();
         Member member = data.getMember();
@@ -217,7 +225,7 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
 
     }
     
@@ -236,7 +244,7 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
         }
         
         @Override
-        public int getLayoutRes(int position) {
+        public int getLayoutId(int position) {
             return R.layout.item_privilege;
         }
 

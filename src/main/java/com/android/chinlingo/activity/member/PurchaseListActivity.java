@@ -91,7 +91,7 @@ public class PurchaseListActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitleBar(getString(R.string.briritec_title_purchase_list));
         initCursor();
         initPages();
@@ -109,11 +109,11 @@ public class PurchaseListActivity extends NoNavigationActivity {
     }
 
     /**
-     * Page order must match the tabs textView1 to textView4 and the tabViews keys. The first two
-     * pages are both built with OrderState.CREATE.
+     * Page order must match the tabs textView1 to textView4 and the tabViews keys. The first page
+     * (tab "all") takes no state and lists orders of every state.
      */
     private void initPages() {
-        OrderListView orderListView1 = new OrderListView(context, OrderState.CREATE);
+        OrderListView orderListView1 = new OrderListView(context, null);
         pages.add(orderListView1);
         OrderListView orderListView2 = new OrderListView(context, OrderState.CREATE);
         pages.add(orderListView2);
@@ -168,16 +168,16 @@ public class PurchaseListActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void initListener() {
-        mPager.a(new ViewPager.e() {
+    protected void initListeners() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // The animation is built before currentPage is updated, so it starts from the old
                 // tab. With 270 px tabs, going from page 1 to 3 moves from 270 to 810.
                 Animation animation = new TranslateAnimation(tabWidth * currentPage, tabWidth * position, 0, 0);
@@ -193,7 +193,7 @@ public class PurchaseListActivity extends NoNavigationActivity {
             }
 
 			@Override
-			public void a(int position, float offset, int offsetPixels) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 				
 			}
         });

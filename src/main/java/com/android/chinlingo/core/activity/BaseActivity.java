@@ -188,7 +188,6 @@ public class BaseActivity extends FragmentActivity {
                     DensityUtil.dip2px(context, 48)));
 
             content = new FrameLayout(context);
-            content.setId(R.id.container);
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
             bottom = new BottomContainer(context);

@@ -160,7 +160,7 @@ public class FragmentDaily extends BaseFragment {
 
     class ArticlesCallback implements DataCallback<List<Article>> {
         @Override
-        public void onNext(List<Article> articleList) {
+        public void onSuccess(List<Article> articleList) {
             // The first article is featured on its own, the rest go to the selection
             oneArticleView.setArticle(articleList.get(0));
             // The list must hold at least one article. With exactly one article, the selection
@@ -170,20 +170,22 @@ public class FragmentDaily extends BaseFragment {
         }
 
         @Override
-        public void onComplete() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             oneArticleView.onLoadFinished();
             selectedArticlesView.onLoadFinished();
         }
 
         @Override
         public void onError(String errMsg) {
-            // Errors only show a toast. The sections keep whatever content they had.
+            // Errors only show a toast and end the loading state. The sections keep whatever
+            // content they had.
             ToastUtils.show(context, R.string.common_connect_fail);
+            onComplete();
         }
     }
 

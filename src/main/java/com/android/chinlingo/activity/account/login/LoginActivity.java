@@ -118,6 +118,8 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
         profileTracker = new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                // A logout changes the profile to null: there is nobody to log in then.
+                if (currentProfile == null) return;
                 loadingDialog.show();
                 loginController.loginWithProfile(currentProfile, new FacebookLoginCallback());
             }

@@ -40,7 +40,6 @@ public class TitleBar extends RelativeLayout {
         int padding = DensityUtil.dip2px(context, 8);
 
         leftView = new ImageView(context);
-        leftView.setId(R.id.left);
         leftView.setPadding(padding, 0, padding, 0);
         leftView.setScaleType(ImageView.ScaleType.CENTER);
         leftView.setVisibility(GONE);
@@ -50,7 +49,6 @@ public class TitleBar extends RelativeLayout {
         addView(leftView, leftParams);
 
         titleView = new TextView(context);
-        titleView.setId(R.id.title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine(true);
@@ -60,7 +58,6 @@ public class TitleBar extends RelativeLayout {
         addView(titleView, titleParams);
 
         actionsLayout = new LinearLayout(context);
-        actionsLayout.setId(R.id.right);
         actionsLayout.setOrientation(LinearLayout.HORIZONTAL);
         actionsLayout.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
