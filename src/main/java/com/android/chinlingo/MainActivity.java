@@ -21,6 +21,7 @@ import com.android.chinlingo.fragment.main.FragmentProfile;
 import com.android.chinlingo.framework.view.NavigationView;
 import com.android.chinlingo.kitset.EventTracker;
 import com.briritec.android.R;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         com.c.a.b_2.b(this);
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
 
 
     }
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         com.c.a.b_2.a(this);
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 		super.onDestroy();
 
 		if (mViewPager != null) {
-			mViewPager.b();
+			mViewPager.clearOnPageChangeListeners();
 		}
 
 		LoadingManager.remove(this);

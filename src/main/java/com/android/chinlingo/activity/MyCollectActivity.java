@@ -381,7 +381,7 @@ public class MyCollectActivity extends NoNavigationActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void onPostInit() {
 		int page = getIntent().getIntExtra("page", 0);
 		// Defaults to page 0.
 		mPager.setCurrentItem(page);

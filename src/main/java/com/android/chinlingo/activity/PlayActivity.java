@@ -123,7 +123,7 @@ public class PlayActivity extends NoNavigationActivity {
 				        .findFragmentByTag(tabTags[i]);
 				Bundle args = fragmentArgs[i];
 				if (fm != null)
-					fm.updateArguments(args);
+					fm.refresh(args);
 				else {
 					tabViews.get(tabTags[i]).setVisibility(View.GONE);
 					addTab(i);

@@ -13,14 +13,12 @@ import java.util.List;
  */
 public class DailyLoader {
 
-    private final ArticleRepository repository;
-
-    public DailyLoader() {
-        repository = new ArticleRepository();
-    }
-
+    /**
+     * A new repository for each load, because a repository measures the articles' ages from the
+     * time it was built.
+     */
     public void load(DataCallback<List<Article>> view) {
-        ApiService.getInstance().subscribe(repository.fetchRecentArticles(),
+        ApiService.getInstance().subscribe(new ArticleRepository().fetchRecentArticles(),
                 new ViewSubscriber<List<Article>>(view));
     }
 }

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a_2;
-import c.c.b_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Fetches articles and fills in each one's show time with a relative age such as "3 hours ago".
@@ -35,10 +35,10 @@ public class ArticleRepository {
         nowCalendar = Calendar.getInstance();
     }
 
-    public a_2<Article> fetchArticle(String articleUnid){
+    public Observable<Article> fetchArticle(String articleUnid){
 
         return ArticleService.getInstance().getArticle("get_article_by_unid", articleUnid)
-                .a(new d_2<HttpResult<List<Article>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Article>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Article>> listHttpResult) {
                         List<Article> as = listHttpResult.getData();
@@ -48,13 +48,13 @@ public class ArticleRepository {
                                 && as != null && as.size() > 0;
                     }
                 })
-                .b(new d_2<HttpResult<List<Article>>, a_2<Article>>() {
+                .flatMap(new Func1<HttpResult<List<Article>>, Observable<Article>>() {
                     @Override
-                    public a_2<Article> call(HttpResult<List<Article>> listHttpResult) {
-                        return a_2.a(listHttpResult.getData());
+                    public Observable<Article> call(HttpResult<List<Article>> listHttpResult) {
+                        return Observable.from(listHttpResult.getData());
                     }
                 })
-                .a(new b_2<Article>() {
+                .doOnNext(new Action1<Article>() {
                     @Override
                     public void call(Article article) {
                         formatShowTime(article);
@@ -62,20 +62,20 @@ public class ArticleRepository {
                 });
     }
 
-    public a_2<List<Article>> fetchArticlesByChannel(String channelId, int pageNumber){
+    public Observable<List<Article>> fetchArticlesByChannel(String channelId, int pageNumber){
 
         Map<String, String> params = new HashMap<>();
         params.put("channelId", channelId);
         params.put("pageNumber", "" + pageNumber);
 
         return ArticleService.getInstance().getArticlesByChannel(params)
-                .a(new d_2<HttpResult<List<Article>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Article>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Article>> listHttpResult) {
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Article>>, List<Article>>() {
+                .map(new Func1<HttpResult<List<Article>>, List<Article>>() {
                     @Override
                     public List<Article> call(HttpResult<List<Article>> listHttpResult) {
                         List<Article> as = listHttpResult.getData();
@@ -89,27 +89,27 @@ public class ArticleRepository {
                 });
     }
 
-    public a_2<List<Article>> fetchRecentArticles(){
+    public Observable<List<Article>> fetchRecentArticles(){
         return ArticleService.getInstance().getRecentArticles()
-                .a(new d_2<HttpResult<List<Article>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Article>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Article>> listHttpResult) {
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Article>>, List<Article>>() {
+                .map(new Func1<HttpResult<List<Article>>, List<Article>>() {
                     @Override
                     public List<Article> call(HttpResult<List<Article>> listHttpResult) {
                         return listHttpResult.getData();
                     }
                 })
-                .a(new d_2<List<Article>, Boolean>() {
+                .filter(new Func1<List<Article>, Boolean>() {
                     @Override
                     public Boolean call(List<Article> articles) {
                         return articles != null && articles.size() > 0;
                     }
                 })
-                .c(new d_2<List<Article>, List<Article>>() {
+                .map(new Func1<List<Article>, List<Article>>() {
                     @Override
                     public List<Article> call(List<Article> articles) {
                         // keep at most the first five articles
@@ -133,15 +133,15 @@ public class ArticleRepository {
                 });
     }
 
-    public a_2<List<Article>> fetchArticlesPage(int pageNumber){
+    public Observable<List<Article>> fetchArticlesPage(int pageNumber){
         return ArticleService.getInstance().getArticlesPage("" + pageNumber)
-                .a(new d_2<HttpResult<List<Article>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Article>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Article>> listHttpResult) {
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Article>>, List<Article>>() {
+                .map(new Func1<HttpResult<List<Article>>, List<Article>>() {
                     @Override
                     public List<Article> call(HttpResult<List<Article>> listHttpResult) {
                         List<Article> as = listHttpResult.getData();

@@ -7,9 +7,9 @@ import com.android.chinlingo.rxandroid.ApiService;
 
 import java.util.List;
 
-import c.a_2;
-import c.c.b_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Fetches cards by unid and rewrites any tagged unid in place to its inner text.
@@ -17,30 +17,30 @@ import c.c.d_2;
 public class CardByUnidRepository implements KeyedSource<List<Card>, String>{
 
     @Override
-    public a_2<List<Card>> fetch(String unid){
+    public Observable<List<Card>> load(String unid){
         return ApiService.getInstance().getCardsByUnid("get_card_by_unid", unid)
-                .a(c.a.b.a_2.a())
-                .a(new d_2<HttpResult<List<Card>>, Boolean>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1<HttpResult<List<Card>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Card>> listHttpResult) {
                         // True only when the server code is 1.
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Card>>, List<Card>>() {
+                .map(new Func1<HttpResult<List<Card>>, List<Card>>() {
                     @Override
                     public List<Card> call(HttpResult<List<Card>> listHttpResult) {
                         return listHttpResult.getData();
                     }
                 })
-                .a(new d_2<List<Card>, Boolean>() {
+                .filter(new Func1<List<Card>, Boolean>() {
                     @Override
                     public Boolean call(List<Card> cards) {
                         // A null or empty list yields false.
                         return cards != null && cards.size() > 0;
                     }
                 })
-                .a(new b_2<List<Card>>() {
+                .doOnNext(new Action1<List<Card>>() {
 
                     @Override
                     public void call(List<Card> cards) {

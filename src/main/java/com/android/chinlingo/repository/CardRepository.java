@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Pages the cards of one category from the server, caches each card, and keys it by its position
@@ -40,7 +40,7 @@ public class CardRepository implements PagedCardSource {
     }
 
     @Override
-    public a_2<Map<Integer, Card>> fetchCardsPage(final int pageNumber) {
+    public Observable<Map<Integer, Card>> fetchCardsPage(final int pageNumber) {
 
         Map<String, String> params = new HashMap<>();
 
@@ -51,13 +51,13 @@ public class CardRepository implements PagedCardSource {
         params.put("pageNumber", pageNumber + "");
 
         return ApiService.getInstance().getCardsByCategory(params)
-                .a(new d_2<HttpResult<CardSearch>, Boolean>() {
+                .filter(new Func1<HttpResult<CardSearch>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<CardSearch> cardsPageHttpResult) {
                         return cardsPageHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<CardSearch>, List<Card>>() {
+                .map(new Func1<HttpResult<CardSearch>, List<Card>>() {
                     @Override
                     public List<Card> call(HttpResult<CardSearch> cardSearch) {
 
@@ -84,7 +84,7 @@ public class CardRepository implements PagedCardSource {
 
                     }
                 })
-                .a(new d_2<List<Card>, Boolean>() {
+                .filter(new Func1<List<Card>, Boolean>() {
                     @Override
                     public Boolean call(List<Card> cards) {
 
@@ -95,7 +95,7 @@ public class CardRepository implements PagedCardSource {
                         return false;
                     }
                 })
-                .c(new d_2<List<Card>, Map<Integer, Card>>() {
+                .map(new Func1<List<Card>, Map<Integer, Card>>() {
                     @Override
                     public Map<Integer, Card> call(List<Card> cardList) {
 
@@ -114,7 +114,7 @@ public class CardRepository implements PagedCardSource {
     }
 
     @Override
-    public a_2<Map<Integer, Card>> fetchCardsPageWithOffset(final int pageNumber, final int offset) {
+    public Observable<Map<Integer, Card>> fetchCardsPageWithOffset(final int pageNumber, final int offset) {
 
         Map<String, String> params = new HashMap<>();
 
@@ -125,13 +125,13 @@ public class CardRepository implements PagedCardSource {
 
 
         return ApiService.getInstance().getCardsByCategory(params)
-                .a(new d_2<HttpResult<CardSearch>, Boolean>() {
+                .filter(new Func1<HttpResult<CardSearch>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<CardSearch> cardsPageHttpResult) {
                         return cardsPageHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<CardSearch>, Map<Integer, Card>>() {
+                .map(new Func1<HttpResult<CardSearch>, Map<Integer, Card>>() {
                     @Override
                     public Map<Integer, Card> call(HttpResult<CardSearch> cardSearch) {
 

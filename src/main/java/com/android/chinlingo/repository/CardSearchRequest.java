@@ -20,9 +20,9 @@ public class CardSearchRequest  implements KeyedSource<List<Card>, Map<String, S
      * paths.
      */
     @Override
-    public c.a_2<List<Card>> fetch(Map<String, String> params) {
+    public rx.Observable<List<Card>> load(Map<String, String> params) {
         return ApiService.getInstance().searchCards(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<CardSearch> result = (HttpResult) o;
@@ -30,7 +30,7 @@ public class CardSearchRequest  implements KeyedSource<List<Card>, Map<String, S
                         return result.getCode() == 1;
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<CardSearch> result = (HttpResult) o;

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a_2;
-import c.c.b_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Supplies the top-level categories from the server and caches the published ones in the card
@@ -36,7 +36,7 @@ public class CategoryRepository implements DataSource<List<Type>> {
     }
 
     @Override
-    public a_2<List<Type>> fetch() {
+    public Observable<List<Type>> load() {
 
         Map<String, String> params = new HashMap<>();
 
@@ -44,20 +44,20 @@ public class CategoryRepository implements DataSource<List<Type>> {
         params.put("parent", "-1");
 
         return ApiService.getInstance().getCategories(params)
-                .a(new d_2<HttpResult<List<Type>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Type>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Type>> listHttpResult) {
                         // True only when the server code is 1.
                         return  listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Type>>, List<Type>>() {
+                .map(new Func1<HttpResult<List<Type>>, List<Type>>() {
                     @Override
                     public List<Type> call(HttpResult<List<Type>> listHttpResult) {
                         return listHttpResult.getData();
                     }
                 })
-                .a(new b_2<List<Type>>() {
+                .doOnNext(new Action1<List<Type>>() {
                     @Override
                     public void call(List<Type> types) {
 
@@ -79,7 +79,7 @@ public class CategoryRepository implements DataSource<List<Type>> {
 
                     }
                 })
-                .a(new d_2<List<Type>, Boolean>() {
+                .filter(new Func1<List<Type>, Boolean>() {
                     @Override
                     public Boolean call(List<Type> types) {
                         // A null or empty list yields false.
@@ -104,7 +104,7 @@ public class CategoryRepository implements DataSource<List<Type>> {
     }
 
     /**
-     * Null types are ignored. A failed write is only logged, so the loop in fetch goes on with the
+     * Null types are ignored. A failed write is only logged, so the loop in load goes on with the
      * next type.
      */
     private void saveType(Type type){

@@ -27,7 +27,7 @@ public class ChangePasswordRequest implements KeyedSource<User,String> {
      * No result code is checked here. The result's data is returned for any code.
      */
     @Override
-    public c.a_2<User> fetch(String pwd) {
+    public rx.Observable<User> load(String pwd) {
         HashMap<String, String> params = new HashMap<>();
         params.put("act", "changepwd");
         params.put("key", key);
@@ -35,7 +35,7 @@ public class ChangePasswordRequest implements KeyedSource<User,String> {
         params.put("password", PasswordEncoder.encode(pwd));
 
         return ApiService.getInstance().changePassword(params)
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;

@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import c.a_2;
-import c.c.b_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Fetches the lessons of one chapter and replaces that chapter's stored lessons and videos with
@@ -55,21 +55,21 @@ public class ChapterLessonRepository implements DataSource<List<Lesson>> {
     }
 
     @Override
-    public a_2<List<Lesson>> fetch() {
+    public Observable<List<Lesson>> load() {
         return ApiService.getInstance().getLessons(buildLessonParams())
-                .a(new d_2<HttpResult<List<Lesson>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Lesson>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Lesson>> listHttpResult) {
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Lesson>>, List<Lesson>>() {
+                .map(new Func1<HttpResult<List<Lesson>>, List<Lesson>>() {
                     @Override
                     public List<Lesson> call(HttpResult<List<Lesson>> listHttpResult) {
                         return listHttpResult.getData();
                     }
                 })
-                .a(new b_2<List<Lesson>>() {
+                .doOnNext(new Action1<List<Lesson>>() {
                     @Override
                     public void call(List<Lesson> lessons) {
                         // saveLessons itself skips a null or empty list, so an empty response
@@ -77,7 +77,7 @@ public class ChapterLessonRepository implements DataSource<List<Lesson>> {
                         saveLessons(lessons);
                     }
                 })
-                .a(new d_2<List<Lesson>, Boolean>() {
+                .filter(new Func1<List<Lesson>, Boolean>() {
                     @Override
                     public Boolean call(List<Lesson> lessons) {
                         return lessons != null && lessons.size() > 0;

@@ -113,16 +113,16 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
     }
 
     @Override
-    public c.a_2<List<Chapter>> load() {
+    public rx.Observable<List<Chapter>> load() {
         return ApiService.getInstance().getChapters(buildChapterParams())
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<List<Chapter>> result = (HttpResult<List<Chapter>>) o;
                         return result.getData();
                     }
                 })
-                .a(new c.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         appendAndSave((List<Chapter>)o);
@@ -134,7 +134,7 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
                         saveChapters(ChapterRequest.this.chapters);
                     }
                 })
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         // This reads the gathered field, not the incoming value. After any earlier

@@ -50,7 +50,7 @@ public class CheckUpdateRequest implements DataSource<CheckUpdate> {
      * result code 1.
      */
     @Override
-    public c.a_2<CheckUpdate> load() {
+    public rx.Observable<CheckUpdate> load() {
         Map<String, String> params = new HashMap<>();
 
         // Prefixing "" turns the version code into a string.
@@ -59,14 +59,14 @@ public class CheckUpdateRequest implements DataSource<CheckUpdate> {
         params.put("channel", channel);
 
         return ApiService.getInstance().checkUpdate(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<CheckUpdate> result = (HttpResult) o;
                         return result.getCode() == 1;
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
 
                     @Override
                     public Object call(Object o) {

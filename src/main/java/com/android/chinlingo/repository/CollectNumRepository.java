@@ -5,8 +5,8 @@ import com.android.chinlingo.bean.HttpResult;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.rxandroid.bean.CollectNum;
 
-import c.a_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Fetches a collect count from a URL supplied by the caller, which is passed on unchanged.
@@ -14,15 +14,15 @@ import c.c.d_2;
 public class CollectNumRepository implements KeyedSource<CollectNum, String>{
 
     @Override
-    public a_2<CollectNum> fetch(String collectNumUrl) {
+    public Observable<CollectNum> load(String collectNumUrl) {
 
-        return ApiService.getInstance().getCollectNum(collectNumUrl).a(new d_2<HttpResult<CollectNum>, Boolean>() {
+        return ApiService.getInstance().getCollectNum(collectNumUrl).filter(new Func1<HttpResult<CollectNum>, Boolean>() {
             @Override
             public Boolean call(HttpResult<CollectNum> collectNumHttpResult) {
                 // True only when the server code is 1.
                 return collectNumHttpResult.getCode() == 1;
             }
-        }).c(new d_2<HttpResult<CollectNum>, CollectNum>() {
+        }).map(new Func1<HttpResult<CollectNum>, CollectNum>() {
             @Override
             public CollectNum call(HttpResult<CollectNum> collectNumHttpResult) {
                 return collectNumHttpResult.getData();

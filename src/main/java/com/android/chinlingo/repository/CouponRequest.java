@@ -20,20 +20,20 @@ public class CouponRequest implements KeyedSource<List<Coupon>, String> {
      * returns the result data.
      */
     @Override
-    public c.a_2<List<Coupon>> fetch(String uid) {
+    public rx.Observable<List<Coupon>> load(String uid) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "get_coupon");
         params.put("uid", uid);
 
         return ApiService.getInstance().getCoupons(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<List<Coupon>> result = (HttpResult) o;
                         return 1 == result.getCode();
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<List<Coupon>> result = (HttpResult) o;

@@ -34,27 +34,27 @@ public class CourseRequest implements DataSource<Course> {
 
 
     /**
-     * The course list is passed to c.a_2.a. The callback after it casts each value to a single
+     * The course list is passed to rx.Observable.from. The callback after it casts each value to a single
      * Course and saves it.
      */
     @Override
-    public c.a_2<Course> load() {
+    public rx.Observable<Course> load() {
 
         return ApiService.getInstance().getCourses()
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<List<Course>> result = (HttpResult) o;
                         return result.getData();
                     }
                 })
-                .b(new c.c.d_2() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
-                        return c.a_2.a((List<Course>) o);
+                        return rx.Observable.from((List<Course>) o);
                     }
                 })
-                .a(new c.c.b_2() {  // 持久化
+                .doOnNext(new rx.functions.Action1() {  // 持久化
                     @Override
                     public void call(Object o) {
                         handleCourse((Course) o);

@@ -38,16 +38,16 @@ public class FacebookLoginRequest implements KeyedSource<User, Profile> {
     }
 
     @Override
-    public c.a_2<User> fetch(Profile profile) {
+    public rx.Observable<User> load(Profile profile) {
         // The profile argument supplies the request fields. The avatar later comes from the
         // current profile, which is read again.
         Map<String, String> params = new HashMap<String, String>();
         params.put("act", "authOpenUser");
-        params.put("uid", profile.c());
-        params.put("nickName", profile.d());
+        params.put("uid", profile.getId());
+        params.put("nickName", profile.getName());
 
         return ApiService.getInstance().authOpenUser(params)
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;

@@ -31,13 +31,13 @@ public class FeedbackRequest implements KeyedSource<Boolean,String> {
      * Every response becomes a Boolean, true only for result code 1.
      */
     @Override
-    public c.a_2<Boolean> fetch(String content) {
+    public rx.Observable<Boolean> load(String content) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("content", content);
 
         return ApiService.getInstance().submitFeedback(params)
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<String> result = (HttpResult) o;

@@ -31,13 +31,13 @@ public class LessonCardRequest implements KeyedSource<Map<Integer, Card>, String
      * list.
      */
     @Override
-    public c.a_2<Map<Integer, Card>> fetch(String lessonUuid) {
+    public rx.Observable<Map<Integer, Card>> load(String lessonUuid) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "get_card_by_lesson");
         params.put("lesson_id", lessonUuid);
         return ApiService.getInstance().getCardsByLesson(params)
-                .a(c.a.b.a_2.a())
-                .a(new c.c.d_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<List<Card>> result = (HttpResult) o;
@@ -49,15 +49,15 @@ public class LessonCardRequest implements KeyedSource<Map<Integer, Card>, String
                         return result.getCode() != 1 ? false : true;
                     }
                 })
-                .a(c.g.d_2.b())
-                .c(new c.c.d_2() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<List<Card>> result = (HttpResult) o;
                         return result.getData();
                     }
                 })
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         List<Card> cards = (List<Card>) o;
@@ -65,7 +65,7 @@ public class LessonCardRequest implements KeyedSource<Map<Integer, Card>, String
                         return cards != null && cards.size() > 0 ? true : false;
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         List<Card> cards = (List<Card>) o;

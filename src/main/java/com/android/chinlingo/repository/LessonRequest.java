@@ -18,19 +18,19 @@ public class LessonRequest implements KeyedSource<Lesson, String> {
      * Fetches one lesson's content by its uuid. The first callback is true only for code 1, and
      * the second returns the lesson.
      */
-    @Override public c.a_2<Lesson> fetch(String lessonUuid) {
+    @Override public rx.Observable<Lesson> load(String lessonUuid) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("act", "lesson");
         params.put("lesson_id", lessonUuid);
 
         return ApiService.getInstance().getLesson(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override public Boolean call(Object o) {
                         HttpResult<Lesson> result = (HttpResult) o;
                         return result.getCode() == 1;
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override public Object call(Object o) {
                         HttpResult<Lesson> result = (HttpResult) o;
                         return result.getData();

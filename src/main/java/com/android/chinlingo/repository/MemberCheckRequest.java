@@ -1,6 +1,6 @@
 package com.android.chinlingo.repository;
 
-import com.android.chinlingo.repository.source.MemberSource;
+import com.android.chinlingo.repository.source.MemberCheckSource;
 import com.android.chinlingo.bean.HttpResult;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.rxandroid.bean.IsMember;
@@ -12,21 +12,21 @@ import java.util.Map;
  * 检查是否会员
  *
  */
-public class MemberCheckRequest implements MemberSource {
+public class MemberCheckRequest implements MemberCheckSource {
 
     /**
      * Any code other than 1 gives a new IsMember() instead of an error, so each response yields a
      * value.
      */
     @Override
-    public c.a_2<IsMember> checkMember(String uid) {
+    public rx.Observable<IsMember> checkMember(String uid) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "isgod");
         params.put("uid", uid);
 
         return ApiService.getInstance().isMember(params)
 
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<IsMember> result = (HttpResult) o;

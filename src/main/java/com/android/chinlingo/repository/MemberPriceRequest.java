@@ -20,19 +20,19 @@ public class MemberPriceRequest implements DataSource<List<MemberPrice>> {
      * second returns the list.
      */
     @Override
-    public c.a_2<List<MemberPrice>> load() {
+    public rx.Observable<List<MemberPrice>> load() {
         Map<String, String> params = new HashMap<>();
         params.put("act", "get_price");
 
         return ApiService.getInstance().getMemberPrices(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<List<MemberPrice>> result = (HttpResult) o;
                         return 1 == result.getCode();
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<List<MemberPrice>> result = (HttpResult) o;

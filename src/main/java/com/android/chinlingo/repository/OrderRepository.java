@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Pages through one customer's orders, ten at a time.
@@ -24,7 +24,7 @@ public class OrderRepository implements KeyedSource<List<Order>, Integer> {
     }
 
     @Override
-    public a_2<List<Order>> fetch(Integer pageNumber) {
+    public Observable<List<Order>> load(Integer pageNumber) {
 
         Map<String, String> orderParams = new HashMap<>();
         orderParams.put("act", "1");
@@ -34,20 +34,20 @@ public class OrderRepository implements KeyedSource<List<Order>, Integer> {
         orderParams.put("pageNumber", "" + pageNumber);
 
         return ApiService.getInstance().getOrders(orderParams)
-                .a(new d_2<HttpResult<List<Order>>, Boolean>() {
+                .filter(new Func1<HttpResult<List<Order>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<Order>> listHttpResult) {
                         // True only when the server code is 1.
                         return listHttpResult.getCode() == 1;
                     }
                 })
-                .c(new d_2<HttpResult<List<Order>>, List<Order>>() {
+                .map(new Func1<HttpResult<List<Order>>, List<Order>>() {
                     @Override
                     public List<Order> call(HttpResult<List<Order>> listHttpResult) {
                         return listHttpResult.getData();
                     }
                 })
-                .a(new d_2<List<Order>, Boolean>() {
+                .filter(new Func1<List<Order>, Boolean>() {
                     @Override
                     public Boolean call(List<Order> o) {
                         // A null or empty page yields false.

@@ -13,14 +13,14 @@ public class OrderRequest implements KeyedSource<HttpResult<MyOrder>, String[]> 
      * examInfo needs at least three entries: customer, package id and useCoupon, in that order.
      * The raw response is returned with no code check.
      */
-    @Override public c.a_2<HttpResult<MyOrder>> fetch(String[] examInfo) {
+    @Override public rx.Observable<HttpResult<MyOrder>> load(String[] examInfo) {
 
         Map<String, String> params = new HashMap<>();
         params.put("customer", examInfo[0]);
         params.put("pkgId", examInfo[1]);
         params.put("useCoupon", examInfo[2]);
 
-        c.a_2 result = ApiService.getInstance().createOrder(params);
+        rx.Observable result = ApiService.getInstance().createOrder(params);
 
         return result;
     }

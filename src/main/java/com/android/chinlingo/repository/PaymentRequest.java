@@ -12,7 +12,7 @@ public class PaymentRequest {
      * infos[0] is the payment id and infos[1] the order id. payWay and paymentTradeNo are sent
      * empty.
      */
-    public c.a_2<HttpResult<Payment>> pay(String[] infos) {
+    public rx.Observable<HttpResult<Payment>> pay(String[] infos) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "1");
         params.put("paymentId", infos[0]);
@@ -26,7 +26,7 @@ public class PaymentRequest {
     /**
      * This uses the same endpoint as pay and differs only by its "act" value.
      */
-    public c.a_2<HttpResult<Payment>> queryPayment(String orderId) {
+    public rx.Observable<HttpResult<Payment>> queryPayment(String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "2");
         params.put("orderId", orderId);
@@ -38,7 +38,7 @@ public class PaymentRequest {
     /**
      * This goes to the refund endpoint with "act" set to 3 and the given reason.
      */
-    public c.a_2<HttpResult<Payment>> refundPayment(String orderId, String reason) {
+    public rx.Observable<HttpResult<Payment>> refundPayment(String orderId, String reason) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "3");
         params.put("orderId", orderId);

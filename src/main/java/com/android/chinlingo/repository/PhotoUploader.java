@@ -13,8 +13,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -32,7 +32,7 @@ public class PhotoUploader implements DataSource<PhotoUrl>{
     }
 
     @Override
-    public a_2<PhotoUrl> fetch() {
+    public Observable<PhotoUrl> load() {
 
         // The path is built from the user's unid. For example, unid "42" reads briritec/42.jpg
         // under external storage.
@@ -49,12 +49,12 @@ public class PhotoUploader implements DataSource<PhotoUrl>{
         // uid is the same unid that names the file and the part.
         params.put("uid", user.getUnid());
 
-        return ApiService.getInstance().uploadAvatar(params, fileMap).a(new d_2<HttpResult<PhotoUrl>, Boolean>() {
+        return ApiService.getInstance().uploadAvatar(params, fileMap).filter(new Func1<HttpResult<PhotoUrl>, Boolean>() {
             @Override
             public Boolean call(HttpResult<PhotoUrl> photoUrlHttpResult) {
                 return photoUrlHttpResult.getCode() == 1;
             }
-        }).a(c.g.d_2.b()).c(new d_2<HttpResult<PhotoUrl>, PhotoUrl>() {
+        }).observeOn(rx.schedulers.Schedulers.io()).map(new Func1<HttpResult<PhotoUrl>, PhotoUrl>() {
             @Override
             public PhotoUrl call(HttpResult<PhotoUrl> photoUrlHttpResult) {
                 return photoUrlHttpResult.getData();

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a_2;
-import c.c.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns each AllPractise of a lesson into the BasePractise it holds.
@@ -25,7 +25,7 @@ public class PractiseRepository implements DataSource<BasePractise> {
     }
 
     @Override
-    public a_2<BasePractise> fetch() {
+    public Observable<BasePractise> load() {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "all_practise");
@@ -33,22 +33,22 @@ public class PractiseRepository implements DataSource<BasePractise> {
         params.put("lesson_id", lessonId);
 
         return ApiService.getInstance().getPractises(params)
-                .a(c.a.b.a_2.a())
-                .a(new d_2<HttpResult<List<AllPractise>>, Boolean>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1<HttpResult<List<AllPractise>>, Boolean>() {
                     @Override
                     public Boolean call(HttpResult<List<AllPractise>> allPractises) {
                         // True only when the server code is 1.
                         return allPractises.getCode() == 1;
                     }
                 })
-                .a(c.g.d_2.b())
-                .b(new d_2<HttpResult<List<AllPractise>>, a_2<AllPractise>>() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new Func1<HttpResult<List<AllPractise>>, Observable<AllPractise>>() {
                     @Override
-                    public a_2<AllPractise> call(HttpResult<List<AllPractise>> listHttpResult) {
-                        return a_2.a(listHttpResult.getData());
+                    public Observable<AllPractise> call(HttpResult<List<AllPractise>> listHttpResult) {
+                        return Observable.from(listHttpResult.getData());
                     }
                 })
-                .c(new d_2<AllPractise, BasePractise>() {
+                .map(new Func1<AllPractise, BasePractise>() {
                     @Override
                     public BasePractise call(AllPractise allPractise) {
                         // The result is the practice object itself, not a type tag, despite the

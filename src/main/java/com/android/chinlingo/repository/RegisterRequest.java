@@ -40,7 +40,7 @@ public class RegisterRequest implements KeyedSource<User, String[]> {
      * is encoded before sending.
      */
     @Override
-    public c.a_2<User> fetch(String userinfo[]) {
+    public rx.Observable<User> load(String userinfo[]) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("act", "regist");
         params.put("key", userinfo[0]);
@@ -54,7 +54,7 @@ public class RegisterRequest implements KeyedSource<User, String[]> {
         }
 
         return ApiService.getInstance().register(params)
-                .a(new c.c.d_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;
@@ -63,7 +63,7 @@ public class RegisterRequest implements KeyedSource<User, String[]> {
                         return result.getCode() == 1;
                     }
                 })
-                .c(new c.c.d_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;

@@ -38,11 +38,11 @@ public class SignInRequest implements SignInSource {
     }
 
     @Override
-    public c.a_2<User> signIn(String username, String password) {
+    public rx.Observable<User> signIn(String username, String password) {
 
         return ApiService.getInstance().signIn(username, password)
-                .a(c.a.b.a_2.a())
-                .a(new c.c.d_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;
@@ -58,8 +58,8 @@ public class SignInRequest implements SignInSource {
                         return result.getCode() != 1 ? false : true;
                     }
                 })
-                .a(c.g.d_2.b())
-                .c(new c.c.d_2() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;

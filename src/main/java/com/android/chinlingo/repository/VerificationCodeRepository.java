@@ -8,7 +8,7 @@ import com.android.chinlingo.rxandroid.bean.EmailVerificationCode;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a_2;
+import rx.Observable;
 
 /**
  * Builds the request parameters for phone and email verification. These methods return the raw
@@ -17,7 +17,7 @@ import c.a_2;
 public class VerificationCodeRepository implements VerificationSource{
 
     @Override
-    public a_2<HttpResult<String>> sendPhoneCode(String number) {
+    public Observable<HttpResult<String>> sendPhoneCode(String number) {
 
         Map<String, String> params = new HashMap<>();
         // Phone and email send the same act values. Only the phoneNumber or email key tells them
@@ -32,7 +32,7 @@ public class VerificationCodeRepository implements VerificationSource{
      * Sends the code the user typed together with the number it was sent to.
      */
     @Override
-    public a_2<HttpResult<String>> checkPhoneCode(String phoneNumber, String phoneVerify) {
+    public Observable<HttpResult<String>> checkPhoneCode(String phoneNumber, String phoneVerify) {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_check");
@@ -46,7 +46,7 @@ public class VerificationCodeRepository implements VerificationSource{
      * Logs in by phone number alone. It relies on the code having been checked beforehand.
      */
     @Override
-    public a_2<HttpResult<String>> loginByPhoneCode(String phoneNumber) {
+    public Observable<HttpResult<String>> loginByPhoneCode(String phoneNumber) {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_login");
@@ -58,7 +58,7 @@ public class VerificationCodeRepository implements VerificationSource{
     /**
      * The email requests return an EmailVerificationCode body instead of a plain string.
      */
-    public a_2<HttpResult<EmailVerificationCode>> sendEmailCode(String email) {
+    public Observable<HttpResult<EmailVerificationCode>> sendEmailCode(String email) {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_retrieve");
@@ -67,7 +67,7 @@ public class VerificationCodeRepository implements VerificationSource{
         return ApiService.getInstance().getEmailVerificationCode(params);
     }
 
-    public a_2<HttpResult<String>> checkEmailCode(String pass, String email) {
+    public Observable<HttpResult<String>> checkEmailCode(String pass, String email) {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_check");
@@ -77,7 +77,7 @@ public class VerificationCodeRepository implements VerificationSource{
         return ApiService.getInstance().checkEmailVerificationCode(params);
     }
 
-    public a_2<HttpResult<EmailVerificationCode>> loginByEmailCode(String email) {
+    public Observable<HttpResult<EmailVerificationCode>> loginByEmailCode(String email) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_login");
         params.put("email", email);

@@ -178,7 +178,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    protected void loadIntentData() {
+    protected void loadData() {
         // card mode
         card = getIntent().getParcelableExtra("card");
 
