@@ -106,6 +106,8 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
 
     @Override
     public void onStart() {
+        // Also the activity's own onStart: the lifecycle needs the super call.
+        super.onStart();
     }
 
     @Override

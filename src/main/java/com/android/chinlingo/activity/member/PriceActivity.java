@@ -156,6 +156,8 @@ public class PriceActivity extends NoNavigationActivity implements DataCallback<
 
     @Override
     public void onStart() {
+        // Also the activity's own onStart: the lifecycle needs the super call.
+        super.onStart();
         
     }
 

@@ -203,6 +203,8 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
 
     @Override
     public void onStart() {
+        // Also the activity's own onStart: the lifecycle needs the super call.
+        super.onStart();
         
     }
 

@@ -213,8 +213,11 @@ public class PurchaseListActivity extends NoNavigationActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && 99 == requestCode) {
 			// Clearing every flag makes each page reload its orders the next time it is selected.
+			// The first page loads at once: selecting the page already shown calls no listener.
 			loadedPages.put(0, false);loadedPages.put(1, false);loadedPages.put(2, false);loadedPages.put(3, false);
+			no_login_action.setVisibility(View.GONE);
 			mPager.setCurrentItem(0);
+			loadPage(0);
 		}
 	}
 
