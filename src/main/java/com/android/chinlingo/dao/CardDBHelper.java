@@ -12,7 +12,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * The local database (card.db) of the cached flash cards and card categories; one helper per process.
+ * The local database (card.db) of the cached flash cards and card categories.
  */
 public class CardDBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -20,10 +20,15 @@ public class CardDBHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static CardDBHelper instance;
+    private static Context application;
 
+    /**
+     * The helper of the running application, made on first use.
+     */
     public static synchronized CardDBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new CardDBHelper(context.getApplicationContext());
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            instance = new CardDBHelper(application);
         }
         return instance;
     }

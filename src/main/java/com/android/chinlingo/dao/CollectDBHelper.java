@@ -13,7 +13,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * The local database (collect.db) of the user's collected cards, articles and lessons; one helper per process.
+ * The local database (collect.db) of the user's collected cards, articles and lessons.
  */
 public class CollectDBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -21,10 +21,15 @@ public class CollectDBHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static CollectDBHelper instance;
+    private static Context application;
 
+    /**
+     * The helper of the running application, made on first use.
+     */
     public static synchronized CollectDBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new CollectDBHelper(context.getApplicationContext());
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            instance = new CollectDBHelper(application);
         }
         return instance;
     }

@@ -14,7 +14,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * The local database (course.db) of courses with their chapters, lessons and lesson videos; one helper per process.
+ * The local database (course.db) of courses with their chapters, lessons and lesson videos.
  */
 public class CourseDBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -22,10 +22,15 @@ public class CourseDBHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static CourseDBHelper instance;
+    private static Context application;
 
+    /**
+     * The helper of the running application, made on first use.
+     */
     public static synchronized CourseDBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new CourseDBHelper(context.getApplicationContext());
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            instance = new CourseDBHelper(application);
         }
         return instance;
     }

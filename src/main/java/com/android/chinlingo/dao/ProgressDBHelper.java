@@ -11,7 +11,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * The local database (progress.db) of the users' lesson progress; one helper per process.
+ * The local database (progress.db) of the users' lesson progress.
  */
 public class ProgressDBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -19,10 +19,15 @@ public class ProgressDBHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static ProgressDBHelper instance;
+    private static Context application;
 
+    /**
+     * The helper of the running application, made on first use.
+     */
     public static synchronized ProgressDBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new ProgressDBHelper(context.getApplicationContext());
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            instance = new ProgressDBHelper(application);
         }
         return instance;
     }

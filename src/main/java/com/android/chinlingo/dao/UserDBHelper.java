@@ -11,7 +11,7 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * The local database (user.db) of the signed-in users (bean.user.User); one helper per process.
+ * The local database (user.db) of the signed-in users (bean.user.User).
  */
 public class UserDBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -19,10 +19,15 @@ public class UserDBHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static UserDBHelper instance;
+    private static Context application;
 
+    /**
+     * The helper of the running application, made on first use.
+     */
     public static synchronized UserDBHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new UserDBHelper(context.getApplicationContext());
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            instance = new UserDBHelper(application);
         }
         return instance;
     }
