@@ -3,6 +3,9 @@ package com.android.chinlingo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.briritec.stubs.backend.StubBackend;
@@ -10,6 +13,7 @@ import com.briritec.stubs.backend.StubBackend;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -23,8 +27,11 @@ public abstract class BackendTest {
     protected StubBackend backend;
 
     @Before
-    public void startBackend() {
-        backend = StubBackend.start(StubBackend.DEFAULT_PORT);
+    public void startBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String base = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("BRIRITEC_API_BASE");
+        backend = StubBackend.start(Uri.parse(base).getPort());
         backend.reset();
         backend.setFailing(false);
     }

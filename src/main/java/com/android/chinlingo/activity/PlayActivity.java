@@ -74,13 +74,10 @@ public class PlayActivity extends NoNavigationActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.briritec_play_main);
-	}
-
-	@Override
-	protected void initViews() {
+		// Made before setContentView: its first hook, loadIntentData, already uses both.
 		lessonLoader = new LessonPresenter(this);
 		collectStore = new LessonCollectDao(context);
+		setContentView(R.layout.briritec_play_main);
 	}
 
 	@Override

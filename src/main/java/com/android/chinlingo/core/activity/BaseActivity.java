@@ -72,7 +72,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         LoadingManager.remove(this);
-        ButterKnife.unbind(this);
     }
 
     /** Reads the extras of the starting intent. */

@@ -43,7 +43,6 @@ public class XRecyclerView extends RecyclerView {
     private LoadingListener loadingListener;
     private boolean loadingMoreEnabled = true;
     private boolean loadingMore;
-    private int refreshProgressStyle = STYLE_SYS_PROGRESS;
     private float lastY = -1;
 
     private final RefreshHeader refreshHeader;
@@ -106,10 +105,11 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Style of the header's progress indicator; STYLE_SYS_PROGRESS (-1) is the system ProgressBar.
+     * Style of the header's progress indicator while refreshing: STYLE_SYS_PROGRESS (-1) is the
+     * system ProgressBar; other styles are not drawn here, the header then shows its text only.
      */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
+        refreshHeader.progressStyle = style;
     }
 
     /**
@@ -170,11 +170,14 @@ public class XRecyclerView extends RecyclerView {
                     }
                 }
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (isOnTop() && refreshHeader.releaseAction() && loadingListener != null) {
                     loadingListener.onRefresh();
                 }
+                break;
+            default:
                 break;
         }
         return super.onTouchEvent(event);
@@ -261,6 +264,7 @@ public class XRecyclerView extends RecyclerView {
         static final int STATE_DONE = 3;
 
         int state = STATE_NORMAL;
+        int progressStyle = STYLE_SYS_PROGRESS;
         private final View container;
         private final ImageView arrowView;
         private final View progressView;
@@ -300,7 +304,8 @@ public class XRecyclerView extends RecyclerView {
                 return;
             }
             arrowView.setVisibility(newState == STATE_REFRESHING || newState == STATE_DONE ? GONE : VISIBLE);
-            progressView.setVisibility(newState == STATE_REFRESHING ? VISIBLE : GONE);
+            progressView.setVisibility(newState == STATE_REFRESHING && progressStyle == STYLE_SYS_PROGRESS
+                    ? VISIBLE : GONE);
             arrowView.setRotation(newState == STATE_RELEASE_TO_REFRESH ? 180 : 0);
             switch (newState) {
                 case STATE_RELEASE_TO_REFRESH:
