@@ -74,10 +74,13 @@ public class PlayActivity extends NoNavigationActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Made before setContentView: its first hook, loadIntentData, already uses both.
+		setContentView(R.layout.briritec_play_main);
+	}
+
+	@Override
+	protected void initViews() {
 		lessonLoader = new LessonPresenter(this);
 		collectStore = new LessonCollectDao(context);
-		setContentView(R.layout.briritec_play_main);
 	}
 
 	@Override

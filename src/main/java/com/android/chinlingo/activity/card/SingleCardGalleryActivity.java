@@ -178,7 +178,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    protected void loadData() {
+    protected void loadIntentData() {
         // card mode
         card = getIntent().getParcelableExtra("card");
 

@@ -48,7 +48,6 @@ public class BaseActivity extends FragmentActivity {
         super.setContentView(baseLayout);
         ButterKnife.bind(this);
 
-        loadIntentData();
         initVariables();
         initObjects();
         initData();
@@ -62,6 +61,7 @@ public class BaseActivity extends FragmentActivity {
         initListeners();
         addTextWatchers();
         initEvents();
+        loadIntentData();
         onReady();
         onPostInit();
         loadData();
@@ -74,7 +74,7 @@ public class BaseActivity extends FragmentActivity {
         LoadingManager.remove(this);
     }
 
-    /** Reads the extras of the starting intent. */
+    /** Reads the extras of the starting intent, once the views and listeners exist. */
     protected void loadIntentData() {
     }
 
