@@ -27,7 +27,7 @@ public class CourseDetailActivity extends NoNavigationActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setTitleBar(course.getName());
         // A recreated activity gets its fragments back from the fragment manager.
         if (getSupportFragmentManager().findFragmentById(R.id.lessons) == null) {

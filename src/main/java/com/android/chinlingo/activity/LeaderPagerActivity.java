@@ -142,8 +142,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 		public Object instantiateItem(ViewGroup arg0, int arg1) {
 			arg0.addView(pages.get(arg1));
 
-			// The button fields point at the last page only while it was the most recently
-			// instantiated page; any other position clears them.
+			// The button fields point at the views of the last page, which are kept in pages.
 			if (arg1 == pages.size() - 1) {
 				View lastPageView = pages.get(arg1);
 
@@ -159,10 +158,6 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 					signUpButton.setOnClickListener(LeaderPagerActivity.this);
 					startButton.setOnClickListener(LeaderPagerActivity.this);
 				}
-			} else {
-				loginButton = null;
-				signUpButton = null;
-				startButton = null;
 			}
 
 			return pages.get(arg1);

@@ -61,8 +61,8 @@ public class InfoCollectDao extends BaseCollectDao<InfoCollect> {
             // 记录文章收藏数
             int num = prefs.getInt(context, "info_collect_num");
 
-            // Decrements only above 1, so the count never drops from 1 to 0.
-            if (num > 1) {
+            // Decrements only above 0, so the count never drops below 0.
+            if (num > 0) {
                 prefs.putInt(context, "info_collect_num", num - 1);
             }
 

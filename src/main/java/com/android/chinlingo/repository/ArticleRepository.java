@@ -202,7 +202,7 @@ public class ArticleRepository {
                 timeBuilder.append(" ");
                 // The plural is used only above one: "0 second ago" and "1 day ago", but "2 days
                 // ago".
-                timeBuilder.append(result > 1 ? unit + "s" : unit);
+                timeBuilder.append(result > 1 ? unit.replace(" ago", "s ago") : unit);
 
                 article.setShowTime(timeBuilder.toString());
             }

@@ -67,12 +67,12 @@ public class CardRepository implements PagedCardSource {
                         String pre = cardSearch.getData().getImagePrefix();
 
                         for(int i = 0; i < cards.size(); i++){
-                            // Here sort restarts at 0 on every page, unlike
-                            // fetchCardsPageWithOffset, which uses pageNumber * 10 + i.
+                            // sort is the card's position in the whole category, as in
+                            // fetchCardsPageWithOffset: page 2 gives sorts 10 to 19.
                             Card card = cards.get(i);
 
                             // sort keeps the server order for local queries
-                            card.setSort(i);
+                            card.setSort((pageNumber - 1) * 10 + i);
                             card.setAudio(pre + card.getAudio());
                             card.setFrontside(pre + card.getFrontside());
                             card.setBackside(pre + card.getBackside());
@@ -143,8 +143,8 @@ public class CardRepository implements PagedCardSource {
                         for(int i = 0; i < cardList.size(); i++){
                             Card card = cardList.get(i);
 
-                            // Page 2 gives sorts 20 to 29.
-                            card.setSort(pageNumber * 10 + i);
+                            // Page 2 gives sorts 10 to 19.
+                            card.setSort((pageNumber - 1) * 10 + i);
 
                             card.setAudio(pre + card.getAudio());
                             card.setFrontside(pre + card.getFrontside());

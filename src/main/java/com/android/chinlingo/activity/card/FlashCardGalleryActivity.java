@@ -83,6 +83,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     private Map<Integer, Boolean> loadedPages = new HashMap<>();
     private Map<Integer, Card> cardMap;
     private FlipCardPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageListener;
 
     private PrefsStore progressStore;
     private CollectStore<CardCollect> collectStore;
@@ -287,7 +288,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     private void setupViewPager() {
         // Keeps two pages on each side of the current one alive.
         mGalleryViewPager.setOffscreenPageLimit(2);
-        mGalleryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mGalleryViewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -439,6 +440,8 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
             mGalleryViewPager.setAdapter(pagerAdapter);
             // Moves to the restored position once the adapter holds the loaded cards.
             mGalleryViewPager.setCurrentItem(currentIndex);
+            // Selecting the page already shown (0) reports no selection: the voice button is set here
+            if (currentIndex == 0) pageListener.onPageSelected(0);
             refreshFavouriteState();
         }
 

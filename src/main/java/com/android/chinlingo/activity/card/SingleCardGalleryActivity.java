@@ -150,7 +150,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initTitleBar() {
         bindTitleBar();
     }
 
@@ -435,7 +435,8 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
 
     @Override
     public void onComplete() {
-
+        // An unknown uid gives no list at all (empty ones are dropped on the way): say so and leave
+        if (card == null) onSuccess(null);
     }
 
     @Override

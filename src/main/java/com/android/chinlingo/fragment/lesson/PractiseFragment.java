@@ -606,7 +606,8 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
       resultPopup.dismiss();
     }
     // Counters and views are reset. The adapter is dropped so populatePager builds a new one for
-    // the reloaded questions.
+    // the reloaded questions. The finished round's score is kept first if it is the best.
+    saveExercises();
     rightCount = 0;
     wrongCount = 0;
     currentIndex = 0;
@@ -657,10 +658,9 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     if (resultFlag != null) {
       resultFlag.setImageResource(lastAnswerCorrect ? R.drawable.practise_right : R.drawable.practise_wrong);
     }
-    // On the last question the popup's next button is hidden. Finishing then goes through the
-    // bottom buttons.
+    // On the last question the popup's next button reads "submit all" and finishes (see onClick).
     if (currentIndex + 1 == practises.size()) {
-      next.setVisibility(View.GONE);
+      next.setVisibility(View.VISIBLE);
       next.setText(R.string.briritec_practise_submit_all);
     } else {
       next.setVisibility(View.VISIBLE);
