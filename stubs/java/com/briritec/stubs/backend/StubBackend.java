@@ -58,6 +58,7 @@ import java.util.regex.Pattern;
 public class StubBackend implements HttpHandler {
 
     public static final int DEFAULT_PORT = 18080;
+    private static final String STOPPER = "com.briritec.stubs.backend.stopper.";
 
     static final int STATE_CREATE = 1, STATE_PAYED = 2, STATE_CANCEL = 3, STATE_RETURN = 4;
 
@@ -116,6 +117,12 @@ public class StubBackend implements HttpHandler {
     public static synchronized StubBackend start(int port) {
         StubBackend running = RUNNING.get(port);
         if (running == null) {
+            // A server of this class from another class loader (each Robolectric sandbox loads
+            // its own) gives the port up first; the JVM's properties are what the loaders share.
+            Object other = System.getProperties().remove(STOPPER + port);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             try {
                 running = new StubBackend(port);
             } catch (IOException e) {
@@ -123,6 +130,13 @@ public class StubBackend implements HttpHandler {
             }
             running.server.start();
             RUNNING.put(port, running);
+            final StubBackend started = running;
+            System.getProperties().put(STOPPER + port, new Runnable() {
+                @Override
+                public void run() {
+                    started.stop();
+                }
+            });
             log("listening on " + running.base);
         }
         return running;

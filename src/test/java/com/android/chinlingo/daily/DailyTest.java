@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 /**
- * The Daily tab (J21), an article's detail and favouring it (J22), the Profile tab's header and
+ * The Daily tab (J21), an article's detail and favouriting it (J22), the Profile tab's header and
  * favourite counts (J28), run through the app's own screens against the stand-in backend.
  */
 public class DailyTest extends BackendTest {
@@ -90,7 +90,7 @@ public class DailyTest extends BackendTest {
     }
 
     /** Signs the seed user in through the app's presenter, as the login screen does. */
-    private User signIn() {
+    private void signIn() {
         new UserLoginPresenter(app, new DataCallback<User>() {
             public void onStart() { }
             public void onSuccess(User data) { }
@@ -98,7 +98,6 @@ public class DailyTest extends BackendTest {
             public void onComplete() { }
         }).login("demo@example.com", PasswordEncoder.encode("123456"));
         waitFor(() -> AccountCenter.getInstance(app).getUser() != null);
-        return AccountCenter.getInstance(app).getUser();
     }
 
     private void setOnline(boolean online) {
@@ -212,12 +211,15 @@ public class DailyTest extends BackendTest {
         assertEquals(before, data.getInt(app, "info_collect_num"));
     }
 
-    /** Taps the star, the title bar's action at the right end. */
-    private static void clickStar(InfoDetailActivity detail) {
+    /** The star, the title bar's action at the right end. */
+    private static View star(InfoDetailActivity detail) {
         ViewGroup bar = (ViewGroup) detail.findViewById(R.id.titleBar);
-        View star = ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0);
-        assertTrue(star.isShown());
-        star.performClick();
+        return ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0);
+    }
+
+    private static void clickStar(InfoDetailActivity detail) {
+        assertTrue(star(detail).isShown());
+        star(detail).performClick();
     }
 
     @Test
@@ -226,6 +228,7 @@ public class DailyTest extends BackendTest {
         final InfoDetailActivity unknown = openArticle("no-such-article");
         waitFor(() -> !shown(unknown, R.id.progressBar));
         assertEquals("", text(unknown, R.id.info_title));
+        assertFalse(star(unknown).isShown());
 
         // The backend fails: the connection toast.
         backend.setFailing(true);
@@ -256,6 +259,7 @@ public class DailyTest extends BackendTest {
         waitFor(() -> login.isFinishing() && "1".equals(text(main, R.id.info_collect_num)));
 
         assertEquals("Demo", text(main, R.id.profile_nickname));
+        assertTrue(shown(main, R.id.profile_head));
         assertFalse(shown(main, R.id.profile_login_tip));
         assertEquals(app.getString(R.string.briritec_become_vip), text(main, R.id.profile_purchase));
         assertEquals("2", text(main, R.id.lesson_collect_num));

@@ -1,5 +1,6 @@
 package com.android.chinlingo.core.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -11,8 +12,8 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * Formats a time given as text in epoch milliseconds, e.g. "1483228800000" with "yyyy-MM-dd".
-     * Text that is not a number is returned as it is.
+     * Formats a time given as text in epoch milliseconds, e.g. "1483228800000" with "yyyy-MM-dd",
+     * or as the backend's "yyyy-MM-dd HH:mm:ss" text. Any other text is returned as it is.
      */
     public static String format(String time, String pattern) {
         if (StringUtils.isEmpty(time)) {
@@ -21,7 +22,11 @@ public class DateUtils {
         try {
             return formatDate(new Date(Long.parseLong(time.trim())), pattern);
         } catch (NumberFormatException e) {
-            return time;
+            try {
+                return formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time.trim()), pattern);
+            } catch (ParseException notADate) {
+                return time;
+            }
         }
     }
 
