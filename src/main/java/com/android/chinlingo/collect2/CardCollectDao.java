@@ -64,8 +64,8 @@ public class CardCollectDao extends BaseCollectDao<CardCollect> {
             // 记录卡片收藏数
             int num = prefs.getInt(context, "card_collect_num");
 
-            // Decrements only above 1: 3 becomes 2, but 1 stays 1.
-            if (num > 1) {
+            // Decrements only above 0, so the count never drops below 0.
+            if (num > 0) {
                 prefs.putInt(context, "card_collect_num",
                         num - 1);
             }

@@ -65,8 +65,8 @@ public class LessonCollectDao extends BaseCollectDao<LessonCollect> {
             // 记录课程收藏数
             int collectNum = prefs.getInt(context, "lesson_collect_num");
 
-            // Decrements only above 1: 2 becomes 1, but 1 stays 1.
-            if (collectNum > 1) {
+            // Decrements only above 0, so the count never drops below 0.
+            if (collectNum > 0) {
                 prefs.putInt(context, "lesson_collect_num", collectNum - 1);
             }
 

@@ -125,7 +125,7 @@ public class PractiseTest extends LearningTest {
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         play = controller.get();
         android.widget.TabWidget tabs = ((android.widget.TabHost) play.findViewById(android.R.id.tabhost)).getTabWidget();
-        assertTrue(dump(tabs), find(tabs.getChildTabViewAt(1), "Exercises") != null);
+        assertTrue(dump(play.getWindow().getDecorView()), find(tabs.getChildTabViewAt(1), "Exercises") != null);
         click(tabs.getChildTabViewAt(1));
         pager = (ViewPager) play.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5
