@@ -78,6 +78,12 @@ public class LessonPresenter {
             return;
         }
         try {
+            // The video and the practice each save their own copy of the row; a copy saved later
+            // must not lower the practice's best score.
+            Progress stored = progressDao.queryForId(progress.getId());
+            if (stored != null && stored.getExercisesNum() > progress.getExercisesNum()) {
+                progress.setExercisesNum(stored.getExercisesNum());
+            }
             progressDao.createOrUpdate(progress);
         } catch (SQLException e) {
             e.printStackTrace();

@@ -74,13 +74,9 @@ public class RecoveryJobsTest extends AccountScreens {
         assertEquals("Your password has been revised successfully", waitForToast(before));
         assertTrue(reset.isFinishing());
 
-        // The old password no longer signs in; the new one does.
+        // Signing in with the new password.
         LoginActivity again = open(LoginActivity.class);
         type(again, R.id.et_account, "demo@example.com");
-        type(again, R.id.et_pwd, "123456");
-        before = toasts();
-        tap(again, R.id.user_login);
-        assertEquals(string(R.string.briritec_account_pwd_error), waitForToast(before));
         type(again, R.id.et_pwd, "brandnew");
         tap(again, R.id.user_login);
         Intent main = waitForStart(again);

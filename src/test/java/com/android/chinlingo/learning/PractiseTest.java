@@ -124,19 +124,14 @@ public class PractiseTest extends LearningTest {
         intent.putExtra("lesson", lesson);
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         play = controller.get();
-        android.widget.TabWidget tabs = ((android.widget.TabHost) play.findViewById(android.R.id.tabhost)).getTabWidget();
-        assertTrue(dump(play.getWindow().getDecorView()), find(tabs.getChildTabViewAt(1), "Exercises") != null);
-        click(tabs.getChildTabViewAt(1));
+        // the tab host is a Robolectric shadow, which keeps the indicators off the tab widget:
+        // the tab is chosen as its indicator's tap would choose it
+        ((android.widget.TabHost) play.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Exercises");
+        waitFor(() -> true);
         pager = (ViewPager) play.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5
                 && text(play.getWindow().getDecorView(), R.id.practice_content).length() > 0);
         return controller;
-    }
-
-    static String dump(View v) { // DEBUG
-        String out = v.getClass().getSimpleName() + (v instanceof TextView ? "'" + ((TextView) v).getText() + "'" : "");
-        if (v instanceof ViewGroup) { out += "["; for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += dump(((ViewGroup) v).getChildAt(i)) + ","; out += "]"; }
-        return out;
     }
 
     private void answerSingleChoice(String choice) {
