@@ -169,9 +169,9 @@ public class DailyTest extends BackendTest {
         // Online but the backend fails: a toast, and the sections stop loading.
         backend.setFailing(true);
         final MainActivity failing = openTab(1);
-        waitFor(() -> app.getString(R.string.common_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.common_connect_fail).equals(ShadowToast.getTextOfLatestToast())
+                && !shown(failing, R.id.progressBar));
         assertFalse(shown(failing, R.id.one_article_to_detail));
-        assertFalse(shown(failing, R.id.progressBar));
     }
 
     // ---- J22 an article's detail, favouriting it ----
