@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: the token of the signed-in Facebook user, set by the LoginManager
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: the token of the signed-in Facebook user, set by the LoginManager
 // stand-in when it signs in and cleared on logOut().
 package com.facebook;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: routes activity results to the registered Facebook callbacks. The
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: routes activity results to the registered Facebook callbacks. The
 // stand-ins report their results directly, so no activity result carries one.
 package com.facebook;
 

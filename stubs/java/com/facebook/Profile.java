@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: the signed-in user's public profile. Setting the current profile
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: the signed-in user's public profile. Setting the current profile
 // notifies the started ProfileTrackers, as the SDK does.
 package com.facebook;
 

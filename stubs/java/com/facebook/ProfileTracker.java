@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: tracks changes of the current Profile from its creation until
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: tracks changes of the current Profile from its creation until
 // stopTracking().
 package com.facebook;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build. Facebook sign-in is not rebuilt: logInWithReadPermissions signs in as the
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached. Facebook sign-in is not rebuilt: logInWithReadPermissions signs in as the
 // profile that the run or test handed over beforehand with setNextProfile(..) (used once), sets
 // the current AccessToken and Profile (so the ProfileTrackers run) and reports success to the
 // registered callback; with no profile handed over it reports an error. logOut() clears both.

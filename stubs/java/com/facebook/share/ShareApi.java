@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: shares without a dialog, as the signed-in user. No network: the result is
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: shares without a dialog, as the signed-in user. No network: the result is
 // reported at once (an error when nobody is signed in), and the content is kept for
 // ShareDialog.getLastShared().
 package com.facebook.share;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), which no registry
-// serves to this build: the share dialog. No network and no dialog: show(content) reports a
+// Stand-in for the Facebook Android SDK (com.facebook:facebook-android-sdk), a sign-in and sharing
+// service that is not rebuilt here and can't be reached: the share dialog. No network and no dialog: show(content) reports a
 // successful share with a post id to the registered callback at once; getLastShared() lets a
 // run or test see what was shared.
 package com.facebook.share.widget;

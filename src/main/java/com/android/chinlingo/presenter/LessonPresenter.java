@@ -80,7 +80,7 @@ public class LessonPresenter {
         try {
             // The video and the practice each save their own copy of the row; a copy saved later
             // must not lower the practice's best score.
-            Progress stored = progressDao.queryForId(progress.getId());
+            Progress stored = progressDao.queryForId(progressDao.extractId(progress));
             if (stored != null && stored.getExercisesNum() > progress.getExercisesNum()) {
                 progress.setExercisesNum(stored.getExercisesNum());
             }

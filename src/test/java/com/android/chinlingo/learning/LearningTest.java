@@ -3,59 +3,63 @@ package com.android.chinlingo.learning;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
+import com.android.chinlingo.activity.PlayActivity;
 import com.android.chinlingo.bean.lesson.Lesson;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.repository.ChapterLessonRepository;
 import com.android.chinlingo.repository.ChapterRequest;
 import com.android.chinlingo.repository.CourseRequest;
 import com.android.chinlingo.rxandroid.ApiService;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Shared setup of the learning-area tests: signed out and on mobile data at the start; helpers to
- * sign in the seed user, change the network and find rows by their text.
+ * Learning-area tests start signed out on mobile data; helpers sign in the seed user, change the
+ * network, open a lesson and find views by their text.
  */
 public abstract class LearningTest extends BackendTest {
 
     protected Application app;
 
     @Before
-    public void signedOutOnMobileData() {
+    public void signedOutOnMobileData() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         AccountCenter.getInstance(app).quit();
         setOnline(ConnectivityManager.TYPE_MOBILE);
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a run that ended
-        // before it ran would leave every later click ignored
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // ButterKnife drops clicks until a runnable it posts has run; one left over from an
+        // earlier test would drop them all
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    /** A user's tap: the click, then the main looper runs what it posted. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The image loader outlives a test: pictures these tests loaded are not left to the next ones. */
+    @After
+    public void dropLoadedImages() {
+        ImageLoader.getInstance().stop();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
-    /** Signs in the seed user with the user the backend returns (the app sends the MD5). */
+    /** The seed user as the backend returns it (the app sends the password's MD5). */
     protected User signIn() {
         User user = ApiService.getInstance().signIn("demo@example.com", "e10adc3949ba59abbe56e057f20f883e")
                 .toBlocking().first().getData();
@@ -63,10 +67,7 @@ public abstract class LearningTest extends BackendTest {
         return user;
     }
 
-    /**
-     * A lesson as LessonsFragment passes it: the course list, the course's chapters and the
-     * chapter's lessons loaded (and stored) through the app's requests first.
-     */
+    /** A lesson as LessonsFragment passes it: courses, chapters and lessons loaded and stored first. */
     protected Lesson lesson(String courseId, String chapterId, String lessonId) {
         new CourseRequest(app).load().toList().toBlocking().first();
         new ChapterRequest(app, courseId).load().toBlocking().first();
@@ -78,15 +79,34 @@ public abstract class LearningTest extends BackendTest {
         throw new AssertionError("no " + lessonId);
     }
 
+    protected ActivityController<PlayActivity> open(Lesson lesson) {
+        Intent intent = new Intent(app, PlayActivity.class).putExtra("lesson", lesson);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        waitFor(() -> true);
+        return controller;
+    }
+
     protected void setOnline(int type) {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
-                        NetworkInfo.State.CONNECTED));
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     protected void setOffline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** A tap: the click, then what it posted to the main looper. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the nearest view from this one up that listens for clicks. */
+    protected static void clickUp(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 
     /** Lays a view out at phone size, so lists create their rows. */
@@ -96,51 +116,29 @@ public abstract class LearningTest extends BackendTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** The direct child of list that shows the text. */
-    protected static View rowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
+    /** The TextView under view that shows exactly this text, or null. */
     protected static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** Clicks the nearest view from this one upwards that listens for clicks. */
-    protected static void clickUp(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the row or the first view inside it that listens for clicks. */
-    protected static boolean clickRow(View view) {
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickRow(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    protected static String str(int id, Object... args) {
+        return String.format(RuntimeEnvironment.getApplication().getString(id), args);
     }
 }

@@ -31,10 +31,10 @@ public class LessonCardsTest extends LearningTest {
 
     @Test
     public void lessonCardsOpenFullSizeAndShareOnFacebook() throws Exception {
-        final PlayActivity play = open(lesson("course-1", "chapter-1", "lesson-1"));
+        final PlayActivity play = open(lesson("course-1", "chapter-1", "lesson-1")).get();
         final Gallery gallery = (Gallery) play.findViewById(R.id.gellery);
         waitFor(() -> gallery.getAdapter().getCount() == 5);
-        assertEquals(indicator(1, 5), ((TextView) play.findViewById(R.id.card_num)).getText().toString());
+        assertEquals(str(R.string.common_page_indicator, 1, 5), ((TextView) play.findViewById(R.id.card_num)).getText().toString());
         assertEquals(View.GONE, play.findViewById(R.id.empty).getVisibility());
 
         // a tap on the third card opens the full view there
@@ -49,15 +49,15 @@ public class LessonCardsTest extends LearningTest {
 
         LessonCardGalleryActivity full = Robolectric.buildActivity(LessonCardGalleryActivity.class, intent)
                 .setup().get();
-        assertEquals(indicator(3, 5), ((TextView) full.findViewById(R.id.card_num)).getText().toString());
+        assertEquals(str(R.string.common_page_indicator, 3, 5), ((TextView) full.findViewById(R.id.card_num)).getText().toString());
         ViewPager pager = (ViewPager) full.findViewById(R.id.gellery_viewpager);
         layout(pager);
         assertEquals(2, pager.getCurrentItem());
 
         // share the card shown through the Facebook dialog
         click(shownPage(pager).findViewById(R.id.share));
-        assertTrue(shared().getContentUrl().toString().endsWith("card-03"));
-        assertEquals("再见", shared().getContentTitle());
+        assertTrue(ShareDialog.getLastShared().getContentUrl().toString().endsWith("card-03"));
+        assertEquals("再见", ShareDialog.getLastShared().getContentTitle());
         assertEquals("Share success.", ShadowToast.getTextOfLatestToast());
 
         // a tap beside the card closes the view
@@ -68,22 +68,14 @@ public class LessonCardsTest extends LearningTest {
     @Test
     public void lessonWithoutCardsShowsTheEmptyLabelAndAFailureAToast() throws Exception {
         Lesson withoutCards = lesson("course-2", "chapter-3", "lesson-4");
-        final PlayActivity play = open(withoutCards);
+        final PlayActivity play = open(withoutCards).get();
         waitFor(() -> play.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((Gallery) play.findViewById(R.id.gellery)).getAdapter().getCount());
 
         backend.setFailing(true);
         open(withoutCards);
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(CourseTest.str(R.string.common_connect_fail), ShadowToast.getTextOfLatestToast());
-    }
-
-    private PlayActivity open(Lesson lesson) {
-        Intent intent = new Intent(app, PlayActivity.class);
-        intent.putExtra("lesson", lesson);
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        waitFor(() -> true);
-        return play;
+        assertEquals(str(R.string.common_connect_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /** The page the pager shows: the one laid out at its scroll position. */
@@ -97,11 +89,4 @@ public class LessonCardsTest extends LearningTest {
         throw new AssertionError("no page shown");
     }
 
-    private static com.facebook.share.model.ShareLinkContent shared() {
-        return ShareDialog.getLastShared();
-    }
-
-    private static String indicator(int position, int count) {
-        return String.format(CourseTest.str(R.string.common_page_indicator), position, count);
-    }
 }

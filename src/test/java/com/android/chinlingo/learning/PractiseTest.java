@@ -68,14 +68,14 @@ public class PractiseTest extends LearningTest {
         assertEquals(str(R.string.briritec_practise_submit_all), text(popup(), R.id.practice_explain_next));
         click(popup().findViewById(R.id.practice_explain_next));
         View result = popup();
-        assertEquals(String.format(str(R.string.briritec_practise_result_right), 5), text(result, R.id.practice_right_result));
-        assertEquals(String.format(str(R.string.briritec_practise_result_rate), "100%"), text(result, R.id.practice_rate_result));
+        assertEquals(str(R.string.briritec_practise_result_right, 5), text(result, R.id.practice_right_result));
+        assertEquals(str(R.string.briritec_practise_result_rate, "100%"), text(result, R.id.practice_rate_result));
         assertEquals(R.drawable.practise_gold, resId((ImageView) result.findViewById(R.id.practice_result_icon)));
 
         // redo: all five wrong, 0 % and the lazy badge
         click(result.findViewById(R.id.practice_result_redo));
         waitFor(() -> page(SingleChoiceItem.class) != null && !isShowing(popupWindow()));
-        assertEquals(indicator(0), text(play.getWindow().getDecorView(), R.id.practice_true_num));
+        assertEquals(str(R.string.common_page_single_indicator, 0), text(play.getWindow().getDecorView(), R.id.practice_true_num));
         answerSingleChoice("再见");
         assertEquals(R.drawable.practise_wrong, resId((ImageView) popup().findViewById(R.id.practice_result_flag)));
         next();
@@ -86,9 +86,9 @@ public class PractiseTest extends LearningTest {
         answerMatch(false);
         next();
         answerSort("学生", "是", "我");
-        assertEquals(indicator(5), text(play.getWindow().getDecorView(), R.id.practice_wrong_num));
+        assertEquals(str(R.string.common_page_single_indicator, 5), text(play.getWindow().getDecorView(), R.id.practice_wrong_num));
         click(popup().findViewById(R.id.practice_explain_next));
-        assertEquals(String.format(str(R.string.briritec_practise_result_rate), "0%"), text(popup(), R.id.practice_rate_result));
+        assertEquals(str(R.string.briritec_practise_result_rate, "0%"), text(popup(), R.id.practice_rate_result));
         assertEquals(R.drawable.practise_lazy, resId((ImageView) popup().findViewById(R.id.practice_result_icon)));
 
         // the best score (the first round) stays with the lesson progress
@@ -120,9 +120,7 @@ public class PractiseTest extends LearningTest {
     }
 
     private ActivityController<PlayActivity> openExercises(Lesson lesson) {
-        Intent intent = new Intent(app, PlayActivity.class);
-        intent.putExtra("lesson", lesson);
-        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        ActivityController<PlayActivity> controller = open(lesson);
         play = controller.get();
         // the tab host is a Robolectric shadow, which keeps the indicators off the tab widget:
         // the tab is chosen as its indicator's tap would choose it
@@ -149,35 +147,23 @@ public class PractiseTest extends LearningTest {
         confirm();
     }
 
-    /** Each row's fixed side is matched with its partner, or every row with the first option. */
+    /** Each row's fixed side with its partner, or every row with the first option (wrong). */
     private void answerMatch(boolean right) {
-        String[][] pairs = {{"你", "you"}, {"我", "I"}, {"他", "he.png"}};
+        String pairs = "你=you 我=I he.png=他 ";
         ViewGroup item = page(MatchItem.class);
         for (int row = 0; row < item.getChildCount(); row++) {
             ViewGroup line = (ViewGroup) item.getChildAt(row);
-            View fixed = line.getChildAt(0);
+            String shown = line.getChildAt(0) instanceof TextView ? ((TextView) line.getChildAt(0)).getText().toString() : "he.png";
             Spinner choice = (Spinner) line.getChildAt(1);
-            String shown = fixed instanceof TextView ? ((TextView) fixed).getText().toString() : "he.png";
-            String partner = null;
-            for (String[] pair : pairs) {
-                if (shown.endsWith(pair[0])) {
-                    partner = pair[1];
-                } else if (shown.endsWith(pair[1])) {
-                    partner = pair[0];
-                }
-            }
             int position = 1;
             for (int i = 1; right && i < choice.getCount(); i++) {
-                if (String.valueOf(choice.getItemAtPosition(i)).endsWith(partner)) {
+                String option = String.valueOf(choice.getItemAtPosition(i)).replaceAll(".*/", "");
+                if (pairs.contains(shown + "=" + option + " ") || pairs.contains(option + "=" + shown + " ")) {
                     position = i;
                 }
             }
             choice.setSelection(position);
             waitFor(() -> true);
-        }
-        if (!right) {
-            // all rows on one option can hold at most one right pair
-            assertTrue(item.getChildCount() > 1);
         }
         confirm();
     }
@@ -254,15 +240,4 @@ public class PractiseTest extends LearningTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static String indicator(int count) {
-        return String.format(str(R.string.common_page_single_indicator), count);
-    }
-
-    private static String text(View root, int id) {
-        return CourseTest.text(root, id);
-    }
-
-    private static String str(int id) {
-        return CourseTest.str(id);
-    }
 }

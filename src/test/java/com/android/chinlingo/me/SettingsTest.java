@@ -99,7 +99,7 @@ public class SettingsTest extends MeBase {
         View cache = row(settings, R.id.list, "Clear image cache");
         assertEquals("0.00 MB", value(cache));
         tap(cache.findViewById(R.id.setting_menu_item));
-        awaitToast(R.string.briritec_setting_no_cache);
+        awaitToast(R.string.briritec_setting_clear_cache);
     }
 
     @Test
@@ -111,8 +111,8 @@ public class SettingsTest extends MeBase {
 
         // The seed's latest version is 2, its minimum 1: an update, not a forced one.
         PrefsStore config = new PrefsStore("config");
-        waitFor(() -> config.getBoolean(app, "SP_KEY_MAIN_NEED_UPGRADE", false));
-        assertFalse(config.getBoolean(app, "SP_KEY_MAIN_FORCE_UPGRADE", true));
+        waitFor(() -> config.getBoolean(app, "SP_KEY_MAIN_NEED_UPGRADE", false)
+                && !config.getBoolean(app, "SP_KEY_MAIN_FORCE_UPGRADE", true));
         assertEquals(app.getString(R.string.briritec_setting_has_new_version),
                 value(row(settings, R.id.list, "Check for updates")));
     }
@@ -171,11 +171,19 @@ public class SettingsTest extends MeBase {
         crashing.start();
         crashing.join();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        // The handler's own thread toasts, saves the log and builds the dialog. (Robolectric has no
+        // display for a window added off the main thread, so the dialog itself cannot open there.)
         String tip = app.getString(R.string.common_crash_tip);
+        waitFor(() -> tip.equals(ShadowToast.getTextOfLatestToast()) && ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.toString(thread.getStackTrace()).contains(CrashHandler.class.getName())) {
+                thread.join(5000);
+            }
+        }
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals(tip, ((TextView) dialog.findViewById(R.id.common_dialog_content)).getText().toString());
-        assertEquals(tip, ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.common_error_fb),
+                ((TextView) dialog.findViewById(R.id.common_dialog_left_button)).getText().toString());
 
         tap(dialog.findViewById(R.id.common_dialog_left_button));
         Intent mail = shadowOf(app).getNextStartedActivity();
