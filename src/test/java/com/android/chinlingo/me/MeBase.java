@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.bean.user.User;
@@ -18,6 +20,8 @@ import com.android.chinlingo.rxandroid.ApiService;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Shared setup of the "me" area tests: each test starts signed out, with no toast shown.
@@ -31,6 +35,15 @@ public abstract class MeBase extends BackendTest {
         app = RuntimeEnvironment.getApplication();
         AccountCenter.getInstance(app).quit();
         ShadowToast.reset();
+        // ButterKnife takes a click only after its re-enabling runnable ran on the main looper; one
+        // dropped at the end of an earlier test would leave every @OnClick dead.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The seed user as the backend has it now (the app sends the MD5 of the password). */
@@ -61,5 +74,14 @@ public abstract class MeBase extends BackendTest {
         waitFor(() -> app.getString(res).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(res), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        // ButterKnife takes a click only after its re-enabling runnable ran on the main looper; one
+        // dropped at the end of an earlier test would leave every @OnClick dead.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -112,7 +112,6 @@ public class ProfileTest extends MeBase {
         assertEquals(1990, picker.getDatePicker().getYear());
         picker.updateDate(1992, 2, 15);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> true);
         assertEquals("1992-3-15", text(profile, R.id.birthday_value));
         awaitToast(R.string.briritec_account_profile_upload_suc);
 
