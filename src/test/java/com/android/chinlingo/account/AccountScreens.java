@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,11 +35,8 @@ import java.util.List;
  */
 public abstract class AccountScreens extends BackendTest {
 
-    protected Context app;
-
     @Before
     public void freshProcess() throws Exception {
-        app = RuntimeEnvironment.getApplication();
         restartProcess();
         staticField(SyncService.class, "instance").set(null, null);
         ((List<?>) staticField(ProfileTracker.class, "trackers").get(null)).clear();

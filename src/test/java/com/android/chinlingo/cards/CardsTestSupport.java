@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,17 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.bean.card.Card;
-import com.android.chinlingo.bean.user.User;
-import com.android.chinlingo.core.util.PasswordEncoder;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.briritec.android.R;
 import com.facebook.share.widget.ShareDialog;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,22 +26,6 @@ import java.util.List;
 
 /** Shared steps of the card and favourite tests: signing in, title-bar actions, dialogs, views. */
 abstract class CardsTestSupport extends BackendTest {
-
-    protected Application app;
-
-    @Before
-    public void signedOut() {
-        app = RuntimeEnvironment.getApplication();
-        AccountCenter.getInstance(app).quit();
-    }
-
-    /** Signs the seed user in with the user the backend returns. */
-    protected User signIn() {
-        User user = ApiService.getInstance().signIn("demo@example.com", PasswordEncoder.encode("123456"))
-                .toBlocking().first().getData();
-        AccountCenter.getInstance(app).cacheUserInfo(user);
-        return user;
-    }
 
     /** The i-th action at the right of the screen's title bar. */
     protected static View titleAction(Activity activity, int i) {

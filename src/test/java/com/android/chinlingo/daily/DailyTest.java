@@ -23,18 +23,13 @@ import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.MainActivity;
 import com.android.chinlingo.activity.InfoDetailActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
-import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.collect2.InfoCollectDao;
-import com.android.chinlingo.core.util.PasswordEncoder;
 import com.android.chinlingo.core.util.PrefsStore;
-import com.android.chinlingo.presenter.UserLoginPresenter;
-import com.android.chinlingo.view.DataCallback;
 import com.briritec.android.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +44,11 @@ import java.util.Locale;
  */
 public class DailyTest extends BackendTest {
 
-    private Context app;
     private ConnectivityManager connectivity;
 
     @Before
-    public void signOut() {
-        app = RuntimeEnvironment.getApplication();
+    public void findConnectivity() {
         connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        AccountCenter.getInstance(app).quit();
     }
 
     /** Lets queued frames run too, so lists lay out their rows. */
@@ -87,17 +79,6 @@ public class DailyTest extends BackendTest {
         long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(createTime).getTime();
         long days = (System.currentTimeMillis() - created) / 1000 / 60 / 60 / 24;
         return days + (days > 1 ? " days ago" : " day ago");
-    }
-
-    /** Signs the seed user in through the app's presenter, as the login screen does. */
-    private void signIn() {
-        new UserLoginPresenter(app, new DataCallback<User>() {
-            public void onStart() { }
-            public void onSuccess(User data) { }
-            public void onError(String msg) { }
-            public void onComplete() { }
-        }).login("demo@example.com", PasswordEncoder.encode("123456"));
-        waitFor(() -> AccountCenter.getInstance(app).getUser() != null);
     }
 
     private void setOnline(boolean online) {

@@ -2,7 +2,6 @@ package com.android.chinlingo.learning;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.activity.PlayActivity;
 import com.android.chinlingo.bean.lesson.Lesson;
-import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.repository.ChapterLessonRepository;
 import com.android.chinlingo.repository.ChapterRequest;
 import com.android.chinlingo.repository.CourseRequest;
-import com.android.chinlingo.rxandroid.ApiService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -37,18 +33,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public abstract class LearningTest extends BackendTest {
 
-    protected Application app;
-
     @Before
     public void signedOutOnMobileData() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AccountCenter.getInstance(app).quit();
         setOnline(ConnectivityManager.TYPE_MOBILE);
-        // ButterKnife drops clicks until a runnable it posts has run; one left over from an
-        // earlier test would drop them all
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The image loader outlives a test: pictures these tests loaded are not left to the next ones. */
@@ -57,14 +44,6 @@ public abstract class LearningTest extends BackendTest {
         ImageLoader.getInstance().stop();
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiskCache();
-    }
-
-    /** The seed user as the backend returns it (the app sends the password's MD5). */
-    protected User signIn() {
-        User user = ApiService.getInstance().signIn("demo@example.com", "e10adc3949ba59abbe56e057f20f883e")
-                .toBlocking().first().getData();
-        AccountCenter.getInstance(app).cacheUserInfo(user);
-        return user;
     }
 
     /** A lesson as LessonsFragment passes it: courses, chapters and lessons loaded and stored first. */

@@ -4,59 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.util.PasswordEncoder;
 import com.android.chinlingo.rxandroid.ApiService;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * Shared setup of the "me" area tests: each test starts signed out, with no toast shown.
  */
 public abstract class MeBase extends BackendTest {
 
-    protected Application app;
-
     @Before
-    public void signOut() {
-        app = RuntimeEnvironment.getApplication();
-        AccountCenter.getInstance(app).quit();
+    public void noToast() {
         ShadowToast.reset();
-        // ButterKnife takes a click only after its re-enabling runnable ran on the main looper; one
-        // dropped at the end of an earlier test would leave every @OnClick dead.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The seed user as the backend has it now (the app sends the MD5 of the password). */
     protected static User fetchDemo() {
         return ApiService.getInstance().signIn("demo@example.com", PasswordEncoder.encode("123456"))
                 .toBlocking().first().getData();
-    }
-
-    /** Signs the seed user in, with the User the backend returned. */
-    protected User signIn() {
-        User user = fetchDemo();
-        AccountCenter.getInstance(app).cacheUserInfo(user);
-        return user;
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
@@ -74,14 +47,6 @@ public abstract class MeBase extends BackendTest {
         waitFor(() -> app.getString(res).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(res), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        // ButterKnife takes a click only after its re-enabling runnable ran on the main looper; one
-        // dropped at the end of an earlier test would leave every @OnClick dead.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        enableClicks();
     }
 }
