@@ -97,12 +97,14 @@ public class PlayActivity extends NoNavigationActivity {
 	}
 	
     private void buildFragmentArgs() {
-		// Each tab gets its own Bundle, so the two fragments never share an arguments object.
-		Bundle args = new Bundle();
+		// Each tab gets its own Bundle, so the two fragments never share an arguments object. A
+		// tab's Bundle is kept and filled again, so a fragment that its tab creates only later
+		// (a lesson loaded before the tab host was attached) still gets the lesson.
+		Bundle args = fragmentArgs[0] == null ? new Bundle() : fragmentArgs[0];
 		args.putParcelable("lesson", lesson);
 		fragmentArgs[0] = args;
 
-		Bundle args2 = new Bundle();
+		Bundle args2 = fragmentArgs[1] == null ? new Bundle() : fragmentArgs[1];
 		args2.putParcelable("lesson", lesson);
 		fragmentArgs[1] = args2;
 	}

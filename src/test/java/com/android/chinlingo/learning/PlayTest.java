@@ -80,6 +80,18 @@ public class PlayTest extends LearningTest {
     }
 
     @Test
+    public void lessonOpenedByItsIdAsTheFavouritesDoPlays() {
+        setOnline(ConnectivityManager.TYPE_WIFI);
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class,
+                new Intent(app, PlayActivity.class).putExtra("lesson_id", "lesson-1")).setup().get();
+        waitFor(() -> {
+            clickPlay(play);
+            return surface(play).isPlaying();
+        });
+        assertTrue(video(play).getVideoPath().endsWith("media/video/lesson-1.mp4"));
+    }
+
+    @Test
     public void chargedLessonPlaysOnlyForAPaidMember() throws Exception {
         setOnline(ConnectivityManager.TYPE_WIFI);
         Lesson charged = lesson("course-1", "chapter-2", "lesson-3");
