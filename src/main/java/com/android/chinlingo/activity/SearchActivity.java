@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.chinlingo.activity.account.SimpleTextWatcher;
 import com.android.chinlingo.activity.card.SingleCardGalleryActivity;
 import com.android.chinlingo.adapter.HotSearchAdapter;
 import com.android.chinlingo.adapter.SelectableStringAdapter;
@@ -135,16 +135,8 @@ public class SearchActivity extends NoNavigationActivity {
                 return false;
             }
         });
-        searchWord.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
+        searchWord.addTextChangedListener(new SimpleTextWatcher() {
+                        @Override
             public void afterTextChanged(Editable s) {
                 // an emptied box goes back to the hot words and the history
                 if (s.length() == 0) {

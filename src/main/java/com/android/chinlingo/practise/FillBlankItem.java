@@ -3,11 +3,11 @@ package com.android.chinlingo.practise;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.chinlingo.activity.account.SimpleTextWatcher;
 import com.android.chinlingo.bean.practice.FillBlankPractise;
 
 import java.util.ArrayList;
@@ -29,16 +29,8 @@ public class FillBlankItem extends PracticeItem<FillBlankPractise> {
             input.setSingleLine(true);
             input.setInputType(InputType.TYPE_CLASS_TEXT);
             input.setHint((i + 1) + ". ____");
-            input.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
+            input.addTextChangedListener(new SimpleTextWatcher() {
+                                @Override
                 public void afterTextChanged(Editable s) {
                     onAnswerChanged();
                 }

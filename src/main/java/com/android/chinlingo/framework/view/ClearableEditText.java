@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import com.android.chinlingo.activity.account.SimpleTextWatcher;
 
 /**
  * EditText with a clear button at its right end, shown while it has focus and text; a tap on the
@@ -40,18 +40,10 @@ public class ClearableEditText extends EditText implements View.OnFocusChangeLis
         linePaint.setStrokeWidth(Math.max(1, context.getResources().getDisplayMetrics().density));
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setClearIconVisible(hasFocus() && s.length() > 0);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
             }
         });
     }
