@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  *
  * Msgcodes: 1001 unknown user, 1002 missing parameter, 1003 wrong account or password,
  * 1004 account exists, 2001 unknown item, 3001 unknown price, 3002 coupon not usable,
- * 3003 unknown order, 3004 order not paid, 7002 phone code send error, 7003 wrong phone code,
+ * 3003 unknown order, 3004 order not paid, 4001 today's card already unlocked, 7002 phone code send error, 7003 wrong phone code,
  * 7004 phone code expired, 7102 email code send error, 7103 wrong email code, 7104 email code
  * expired. Order states: 1 created, 2 paid, 3 cancelled, 4 returned (refunded).
  */
@@ -82,6 +82,7 @@ public class StubBackend implements HttpHandler {
     private Map<String, String> codeIds;        // email codeId -> email
     private Map<String, byte[]> avatars;        // unid -> uploaded image
     private Map<String, JsonObject> unlocks;    // unid -> {unlockDay, _date}
+    private Map<String, Set<String>> favourites; // unid -> type + "/" + item unid of each favourite
     private Set<String> usedCoupons;            // unid + "/" + coupon unid
     private int sequence;
 
@@ -175,6 +176,7 @@ public class StubBackend implements HttpHandler {
         codeIds = new HashMap<>();
         avatars = new HashMap<>();
         unlocks = new HashMap<>();
+        favourites = new HashMap<>();
         usedCoupons = new HashSet<>();
         derive();
         failing = false;
@@ -307,6 +309,7 @@ public class StubBackend implements HttpHandler {
             case "searchCards": return ok(cardPage(search(p.get("keywords"), p.get("category_id")), p));
             case "getCardsByLesson": return ok(withPrefix(lessonCards(p.get("lesson_id"))));
             case "getCardsByUnid": return ok(withPrefix(select(cards, "unid", p.get("unid"))));
+            case "collect": return collect(p.get("uid"), p.get("type"), p.get("unid"), p.get("collect"));
             case "getCollectNum": return collectNum(p.get("uid"));
             case "isMember": return isMember(p.get("uid"));
             case "getMemberPrices": return ok(prices);
@@ -433,14 +436,17 @@ public class StubBackend implements HttpHandler {
         return ok(put(new JsonObject(), "photoUrl", url));
     }
 
-    /** Sets the given profile fields; those the User bean lacks (education, phone ...) are kept aside. */
+    /**
+     * Sets the given profile fields; those the User bean lacks (education, phone ...) are kept aside
+     * under "_profile_", apart from the store's own keys (such as "_phone", the account's number).
+     */
     private JsonObject updateProfile(Map<String, String> p) {
         JsonObject user = user(p.get("uid"));
         List<String> beanFields = Arrays.asList("nickName", "motherLanguage", "sex", "birthday",
                 "countryAbbrev", "countryName");
         for (Map.Entry<String, String> field : p.entrySet()) {
             if (!field.getKey().equals("uid") && !field.getKey().equals("act")) {
-                String key = beanFields.contains(field.getKey()) ? field.getKey() : "_" + field.getKey();
+                String key = beanFields.contains(field.getKey()) ? field.getKey() : "_profile_" + field.getKey();
                 user.addProperty(key, field.getValue());
             }
         }
@@ -511,13 +517,40 @@ public class StubBackend implements HttpHandler {
         return copies;
     }
 
-    private JsonObject collectNum(String uid) {
+    /** Adds the item to the user's favourites (collect "true") or takes it out. */
+    private JsonObject collect(String uid, String type, String unid, String collect) {
         user(uid);
-        JsonObject counts = seed.getAsJsonObject("collectNums").getAsJsonObject(uid);
-        return ok(counts != null ? counts : put(new JsonObject(), "lesson", 0, "flashcard", 0, "info", 0));
+        List<JsonObject> items = "lesson".equals(type) ? lessons : "flashcard".equals(type) ? cards
+                : "info".equals(type) ? articles : null;
+        if (items == null || empty(unid) || !("true".equals(collect) || "false".equals(collect))) {
+            return fail(1002, "type, unid and collect (true or false) are required");
+        }
+        found(find(items, "unid", unid), 2001, "no such " + type);
+        Set<String> mine = favourites.get(uid);
+        if (mine == null) {
+            favourites.put(uid, mine = new HashSet<>());
+        }
+        if ("true".equals(collect)) {
+            mine.add(type + "/" + unid);
+        } else {
+            mine.remove(type + "/" + unid);
+        }
+        return ok(new JsonPrimitive(unid));
     }
 
-    /** One more card deck step per calendar day. */
+    /** A CollectNum: how many favourites of each type the user has. */
+    private JsonObject collectNum(String uid) {
+        user(uid);
+        JsonObject counts = put(new JsonObject(), "lesson", 0, "flashcard", 0, "info", 0);
+        Set<String> mine = favourites.get(uid);
+        for (String favourite : mine == null ? new HashSet<String>() : mine) {
+            String type = favourite.substring(0, favourite.indexOf('/'));
+            counts.addProperty(type, counts.get(type).getAsInt() + 1);
+        }
+        return ok(counts);
+    }
+
+    /** One more card deck step per calendar day; a second unlock on the same day is refused. */
     private JsonObject unlockDay(String uid, boolean unlock) {
         user(uid);
         JsonObject state = unlocks.get(uid);
@@ -525,7 +558,10 @@ public class StubBackend implements HttpHandler {
             unlocks.put(uid, state = put(new JsonObject(), "unlockDay", 0));
         }
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        if (unlock && !today.equals(str(state, "_date"))) {
+        if (unlock && today.equals(str(state, "_date"))) {
+            return fail(4001, "today's card is already unlocked");
+        }
+        if (unlock) {
             put(state, "unlockDay", state.get("unlockDay").getAsInt() + 1, "_date", today);
         }
         return ok(state);

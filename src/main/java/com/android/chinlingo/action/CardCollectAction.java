@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.android.chinlingo.bean.collect.BaseCollect;
 import com.android.chinlingo.collect2.CollectStore;
+import com.android.chinlingo.rxandroid.ApiService;
 
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Adds items of one type ("lesson", "flashcard", "info") to the user's favourites or removes them,
- * through the CollectStore of that type. The result is true when the store took the change.
+ * Adds items of one type ("lesson", "flashcard", "info") to the user's favourites or removes them:
+ * each change goes to the backend first, then into the CollectStore of that type, marked synced.
+ * The result is true when the backend and the store took every change; a refusal or no connection
+ * stops at that item with false.
  */
 public class CardCollectAction<T extends BaseCollect> extends AsyncAction<String, Boolean> {
 
@@ -48,22 +53,37 @@ public class CardCollectAction<T extends BaseCollect> extends AsyncAction<String
     @Override
     protected Boolean run() {
         if (item != null) {
-            mark(item);
-            // save counts a new favourite, update one taken out (see LessonCollectDao).
-            return collect ? store.save(item) : store.update(item);
+            return change(item);
         }
         for (T each : items) {
-            mark(each);
+            if (!change(each)) {
+                return false;
+            }
         }
-        if (!collect) {
-            // saveAll stores every item with collect cleared, in one transaction.
-            return store.saveAll(items);
+        return true;
+    }
+
+    /**
+     * Sends one change to the backend, then stores it: save counts a new favourite, update one
+     * taken out (see LessonCollectDao).
+     */
+    private boolean change(T collectItem) {
+        mark(collectItem);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", key);
+        params.put("type", type);
+        params.put("unid", collectItem.getUnid());
+        params.put("collect", String.valueOf(collect));
+        try {
+            if (ApiService.getInstance().collect(params).toBlocking().first().getCode() != 1) {
+                return false;
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return false;
         }
-        boolean result = true;
-        for (T each : items) {
-            result &= store.save(each);
-        }
-        return result;
+        collectItem.setCollectSync(true);
+        return collect ? store.save(collectItem) : store.update(collectItem);
     }
 
     private void mark(T collectItem) {

@@ -2,11 +2,11 @@ package com.android.chinlingo.presenter;
 
 import android.content.Context;
 
-import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
 import com.android.chinlingo.repository.CheckUpdateRequest;
 import com.android.chinlingo.repository.source.DataSource;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.rxandroid.bean.CheckUpdate;
+import com.android.chinlingo.view.DataCallback;
 
 import rx.Observable;
 
@@ -18,10 +18,8 @@ public class UpdatePresenter {
         updateService = new CheckUpdateRequest(context);
     }
 
-    public void checkUpdate() {
+    public void checkUpdate(DataCallback<CheckUpdate> view) {
         Observable<CheckUpdate> observable = updateService.load();
-        // The result goes to a plain BaseSubscriber, so this presenter notifies no view of start,
-        // result or error.
-        ApiService.getInstance().subscribe(observable, new BaseSubscriber());
+        ApiService.getInstance().subscribe(observable, new ViewSubscriber<CheckUpdate>(view));
     }
 }

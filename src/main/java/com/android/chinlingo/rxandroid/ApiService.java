@@ -80,6 +80,9 @@ import rx.schedulers.Schedulers;
  * api/searchCards                   keywords, pageNumber, pageSize, [category_id]   CardSearch
  * api/getCardsByUnid                act, unid                                       List&lt;Card&gt;
  * (the caller's path)               getCollectNum(url): the url the caller gives    CollectNum
+ * api/collect                       uid, type (lesson, flashcard, info), unid,      String
+ *                                   collect (true adds the favourite, false
+ *                                   takes it out)
  * api/isMember                      act=isgod, uid                                  IsMember
  * api/getMemberPrices               act=get_price                                   List&lt;MemberPrice&gt;
  * api/getCoupons                    act=get_coupon, uid                             List&lt;Coupon&gt;
@@ -252,6 +255,10 @@ public class ApiService {
         return backend.getCollectNum(url);
     }
 
+    public Observable<HttpResult<String>> collect(Map<String, String> params) {
+        return backend.collect(params);
+    }
+
     public Observable<HttpResult<IsMember>> isMember(Map<String, String> params) {
         return backend.isMember(params);
     }
@@ -391,6 +398,10 @@ public class ApiService {
 
         @POST
         Observable<HttpResult<CollectNum>> getCollectNum(@Url String url);
+
+        @FormUrlEncoded
+        @POST("api/collect")
+        Observable<HttpResult<String>> collect(@FieldMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST("api/isMember")

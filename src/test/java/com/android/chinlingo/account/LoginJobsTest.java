@@ -55,7 +55,7 @@ public class LoginJobsTest extends AccountScreens {
         // J41: the sync stores the user's favourite counts for the Profile tab.
         final SharedPreferences data = app.getSharedPreferences("data", 0);
         waitFor(() -> data.contains("card_collect_num"));
-        assertEquals("2 5 1", data.getInt("lesson_collect_num", -1) + " " + data.getInt("card_collect_num", -1)
+        assertEquals("0 0 0", data.getInt("lesson_collect_num", -1) + " " + data.getInt("card_collect_num", -1)
                 + " " + data.getInt("info_collect_num", -1));
 
         // The next start restores the user from the database and prefills the account.

@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Registering by phone (J6) or email (J7), setting the password (J8), picking a country (J9),
  * completing the profile (J10).
@@ -211,6 +214,16 @@ public class RegisterJobsTest extends AccountScreens {
 
         restartProcess(); // stored signed in
         assertEquals(user.getUnid(), AccountCenter.getInstance(app).getUser().getUnid());
+
+        // Its profile, as CompleteProfileActivity sends it (the contact an email, the user name as
+        // phone), leaves the sign-in with the full number working.
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", user.getUnid());
+        profile.put("email", "li@example.com");
+        profile.put("phone", "7400123456");
+        ApiService.getInstance().updateProfile(profile).toBlocking().first();
+        assertEquals(user.getUnid(), ApiService.getInstance().signIn("+447400123456", PasswordEncoder.encode("secret1"))
+                .toBlocking().first().getData().getUnid());
     }
 
     @Test

@@ -89,6 +89,18 @@ public class CardUnlockTest extends CardsTestSupport {
         assertEquals(3, today.getAdapter().getCount());
         assertEquals(1, serverDay());
 
+        // the app's data cleared the same day: the backend refuses a second unlock, the deck stays
+        app.getSharedPreferences("data", 0).edit().clear().commit();
+        final ViewPager cleared = deck(3);
+        assertEquals(app.getString(R.string.briritec_card_unlock_tip), lockTip(cleared));
+        lock(cleared).performClick();
+        for (int i = 0; i < 10; i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
+        assertEquals(3, cleared.getAdapter().getCount());
+        assertEquals(1, serverDay());
+
         // the next day
         new PrefsStore("data").put(app, "last_unlock", System.currentTimeMillis() - DAY);
         backendUnlockedYesterday();

@@ -25,6 +25,7 @@ import com.android.chinlingo.activity.InfoDetailActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.collect2.InfoCollectDao;
 import com.android.chinlingo.core.util.PrefsStore;
+import com.android.chinlingo.rxandroid.ApiService;
 import com.briritec.android.R;
 
 import org.junit.Before;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The Daily tab (J21), an article's detail and favouriting it (J22), the Profile tab's header and
@@ -220,8 +223,19 @@ public class DailyTest extends BackendTest {
 
     // ---- J28 the Profile tab's header and counts ----
 
+    /** The seed user's favourite article on the backend. */
+    private static void favouriteOnBackend() {
+        Map<String, String> favourite = new HashMap<>();
+        favourite.put("uid", "u-demo");
+        favourite.put("type", "info");
+        favourite.put("unid", "article-1");
+        favourite.put("collect", "true");
+        ApiService.getInstance().collect(favourite).toBlocking().first();
+    }
+
     @Test
     public void profileHeaderSignedOutThenAfterLogin() {
+        favouriteOnBackend();
         final MainActivity main = openTab(2);
         assertTrue(shown(main, R.id.profile_login_tip));
         assertFalse(shown(main, R.id.profile_nickname));
@@ -243,15 +257,16 @@ public class DailyTest extends BackendTest {
         assertTrue(shown(main, R.id.profile_head));
         assertFalse(shown(main, R.id.profile_login_tip));
         assertEquals(app.getString(R.string.briritec_become_vip), text(main, R.id.profile_purchase));
-        assertEquals("2", text(main, R.id.lesson_collect_num));
-        assertEquals("5", text(main, R.id.card_collect_num));
+        assertEquals("0", text(main, R.id.lesson_collect_num));
+        assertEquals("0", text(main, R.id.card_collect_num));
     }
 
     @Test
     public void profileCountsFollowCollectAndLogoutBroadcasts() {
+        favouriteOnBackend();
         signIn();
         final MainActivity main = openTab(2);
-        waitFor(() -> "5".equals(text(main, R.id.card_collect_num)));
+        waitFor(() -> "1".equals(text(main, R.id.info_collect_num)));
 
         // A favourite stored elsewhere (the article screen) is counted once its broadcast arrives.
         final InfoDetailActivity detail = openArticle("article-2");

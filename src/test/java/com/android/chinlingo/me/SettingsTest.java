@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +25,8 @@ import com.android.chinlingo.core.util.PrefsStore;
 import com.android.chinlingo.framework.CrashHandler;
 import com.android.chinlingo.framework.view.CustomDialog;
 import com.briritec.android.R;
+import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +35,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -80,7 +85,7 @@ public class SettingsTest extends MeBase {
     }
 
     @Test
-    public void settingsRowsDoWhatTheirTitlesSay() {
+    public void settingsRowsDoWhatTheirTitlesSay() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(Arrays.asList("About", "Check for updates", "Feedback", "Play videos on mobile data",
                 "Clear image cache"), titles(settings, R.id.list));
@@ -95,25 +100,42 @@ public class SettingsTest extends MeBase {
         tap(row(settings, R.id.list, "Play videos on mobile data").findViewById(R.id.setting_menu_item));
         assertTrue(main.getBoolean(app, "SP_KEY_MAIN_3G_PLAY", false));
 
+        // One cached image: cleared; a second clear finds the cache empty (its journal stays).
+        ImageLoader.getInstance().getDiskCache().save("http://127.0.0.1/a.png",
+                new ByteArrayInputStream(new byte[100]), null);
         View cache = row(settings, R.id.list, "Clear image cache");
         assertEquals("0.00 MB", value(cache));
         tap(cache.findViewById(R.id.setting_menu_item));
         awaitToast(R.string.briritec_setting_clear_cache);
+        tap(cache.findViewById(R.id.setting_menu_item));
+        awaitToast(R.string.briritec_setting_no_cache);
     }
 
     @Test
-    public void checkUpdateStoresWhatTheBackendSays() {
+    public void checkUpdateShowsWhatTheBackendSays() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View check = row(settings, R.id.list, "Check for updates");
         assertEquals("1.0", value(check));
         tap(check.findViewById(R.id.setting_menu_item));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("Check for updates", ((TextView) loading.findViewById(R.id.loadingTv)).getText().toString());
 
         // The seed's latest version is 2, its minimum 1: an update, not a forced one.
+        awaitToast(R.string.briritec_setting_new_version);
+        assertFalse(loading.isShowing());
         PrefsStore config = new PrefsStore("config");
-        waitFor(() -> config.getBoolean(app, "SP_KEY_MAIN_NEED_UPGRADE", false)
-                && !config.getBoolean(app, "SP_KEY_MAIN_FORCE_UPGRADE", true));
+        assertTrue(config.getBoolean(app, "SP_KEY_MAIN_NEED_UPGRADE", false));
+        assertFalse(config.getBoolean(app, "SP_KEY_MAIN_FORCE_UPGRADE", true));
         assertEquals(app.getString(R.string.briritec_setting_has_new_version),
                 value(row(settings, R.id.list, "Check for updates")));
+
+        // The backend's latest version becomes this one: up to date.
+        Field seed = backend.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(backend)).getAsJsonObject("update").addProperty("versionCode", 1);
+        tap(check.findViewById(R.id.setting_menu_item));
+        awaitToast(R.string.briritec_setting_no_update);
+        assertEquals("1.0", value(row(settings, R.id.list, "Check for updates")));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.android.chinlingo.core.util.NetworkUtils;
 import com.android.chinlingo.core.util.PrefsStore;
 import com.android.chinlingo.dao.UserDBHelper;
 import com.android.chinlingo.presenter.UpdatePresenter;
+import com.android.chinlingo.rxandroid.bean.CheckUpdate;
+import com.android.chinlingo.view.DataCallback;
 import com.briritec.android.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -32,7 +34,7 @@ public class MenuItemFactory {
         switch (id) {
             case 1:
                 return new MenuItem(MenuItem.TYPE_TEXT, R.string.briritec_settings_item_check_update) {
-                    // The check reports to no view: the row shows what the last check stored.
+                    // The row shows what the last check stored.
                     @Override
                     public Object getValue(Context context) {
                         boolean newVersion = new PrefsStore("config").getBoolean(context, "SP_KEY_MAIN_NEED_UPGRADE", false);
@@ -41,8 +43,35 @@ public class MenuItemFactory {
                     }
 
                     @Override
-                    public void run(Context context) {
-                        new UpdatePresenter(context).checkUpdate();
+                    public boolean isEnabled() {
+                        return true;
+                    }
+
+                    @Override
+                    public void execute(final Context context, final ResultCallback callback) {
+                        // Stays when the backend refuses the check (no answer to read).
+                        message = context.getString(R.string.common_connect_fail);
+                        new UpdatePresenter(context).checkUpdate(new DataCallback<CheckUpdate>() {
+                            @Override
+                            public void onStart() {
+                            }
+
+                            @Override
+                            public void onSuccess(CheckUpdate update) {
+                                message = context.getString(update.isHasUpdate() ? R.string.briritec_setting_new_version
+                                        : R.string.briritec_setting_no_update);
+                            }
+
+                            @Override
+                            public void onError(String msg) {
+                                callback.onResult(false);
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                callback.onResult(true);
+                            }
+                        });
                     }
                 };
             case 2:
@@ -72,12 +101,15 @@ public class MenuItemFactory {
                         }.start();
                     }
 
+                    // The cached images only: the disk cache's journal files stay when it is cleared.
                     private long cacheSize() {
                         long size = 0;
                         File[] files = ImageLoader.getInstance().getDiskCache().getDirectory().listFiles();
                         if (files != null) {
                             for (File file : files) {
-                                size += file.length();
+                                if (!file.getName().startsWith("journal")) {
+                                    size += file.length();
+                                }
                             }
                         }
                         return size;

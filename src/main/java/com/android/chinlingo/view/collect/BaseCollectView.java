@@ -16,6 +16,7 @@ import com.android.chinlingo.dao.CollectDBHelper;
 import com.android.chinlingo.framework.ModeItem;
 import com.briritec.android.R;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public abstract class BaseCollectView<T extends BaseCollect> extends FrameLayout
             try {
                 Dao<T, String> dao = CollectDBHelper.getHelper(getContext()).getDao(getCollectClass());
                 items.addAll(dao.queryBuilder().where()
-                        .eq("userid", user.getUnid())
+                        .eq("userid", new SelectArg(user.getUnid()))
                         .and().eq("collect", true)
                         .query());
             } catch (SQLException e) {
