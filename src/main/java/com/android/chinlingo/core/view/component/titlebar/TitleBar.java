@@ -2,6 +2,7 @@ package com.android.chinlingo.core.view.component.titlebar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,6 +53,7 @@ public class TitleBar extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setGravity(Gravity.CENTER);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
@@ -64,6 +66,25 @@ public class TitleBar extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
         addView(actionsLayout, rightParams);
+    }
+
+    /**
+     * The title is centred on the bar; where the buttons (placeholder images with a word each) leave
+     * it too little room there, it is centred in the room between them instead, cut at its end.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int start = leftView.getVisibility() == GONE ? 0 : leftView.getRight();
+        int end = actionsLayout.getChildCount() == 0 ? getWidth() : actionsLayout.getLeft();
+        if (titleView.getLeft() >= start && titleView.getRight() <= end) {
+            return;
+        }
+        int width = Math.max(0, Math.min(titleView.getMeasuredWidth(), end - start));
+        titleView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(titleView.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        int left = start + (end - start - width) / 2;
+        titleView.layout(left, titleView.getTop(), left + width, titleView.getBottom());
     }
 
     public void setTitle(String title) {
