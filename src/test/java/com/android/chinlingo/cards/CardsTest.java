@@ -150,8 +150,9 @@ public class CardsTest extends CardsTestSupport {
         signIn();
         titleAction(cards, 0).performClick();
         final CardCollectDao favourites = new CardCollectDao(app);
-        waitFor(() -> favourites.isCollectedById("u-demo" + "card-10"));
-        assertEquals(1, new PrefsStore("data").getInt(app, "card_collect_num"));
+        // the count goes up on the action's thread just after the row is stored
+        waitFor(() -> favourites.isCollectedById("u-demo" + "card-10")
+                && new PrefsStore("data").getInt(app, "card_collect_num") == 1);
 
         // each later visit starts at the card left, with the cards before it in place
         pager.setCurrentItem(12);

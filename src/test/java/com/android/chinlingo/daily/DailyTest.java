@@ -185,6 +185,12 @@ public class DailyTest extends BackendTest {
         signIn();
         PrefsStore data = new PrefsStore("data");
         int before = data.getInt(app, "info_collect_num");
+        // The backend can't be reached: nothing is stored, the star goes back.
+        backend.setFailing(true);
+        clickStar(detail);
+        waitFor(() -> app.getString(R.string.briritec_collect_collect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.getById("u-demoarticle-3"));
+        backend.setFailing(false);
         clickStar(detail);
         waitFor(() -> app.getString(R.string.briritec_collect_collect_suc).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(store.isCollectedById("u-demoarticle-3"));
