@@ -16,13 +16,17 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.chinlingo.AccountCenter;
 import com.android.chinlingo.BackendTest;
 import com.android.chinlingo.MainActivity;
 import com.android.chinlingo.activity.InfoDetailActivity;
+import com.android.chinlingo.activity.InfoListActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
+import com.android.chinlingo.bean.Article;
 import com.android.chinlingo.collect2.InfoCollectDao;
 import com.android.chinlingo.core.util.PrefsStore;
 import com.briritec.android.R;
@@ -39,8 +43,9 @@ import java.time.Duration;
 import java.util.Locale;
 
 /**
- * The Daily tab (J21), an article's detail and favouriting it (J22), the Profile tab's header and
- * favourite counts (J28), run through the app's own screens against the stand-in backend.
+ * The Daily tab and its list of all articles (J21), an article's detail and favouriting it (J22),
+ * the Profile tab's header and favourite counts (J28), run through the app's own screens against
+ * the stand-in backend.
  */
 public class DailyTest extends BackendTest {
 
@@ -67,6 +72,10 @@ public class DailyTest extends BackendTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -116,7 +125,7 @@ public class DailyTest extends BackendTest {
             assertEquals(age(created[i]), ((TextView) row.findViewById(R.id.time)).getText().toString());
         }
         // The themes strip holds the first page of all articles; no section still loads.
-        assertEquals(6, lists[1].getAdapter().getItemCount());
+        assertEquals(10, lists[1].getAdapter().getItemCount());
         assertFalse(shown(main, R.id.progressBar));
 
         // A tap on the featured article opens its detail.
@@ -153,6 +162,44 @@ public class DailyTest extends BackendTest {
         waitFor(() -> app.getString(R.string.common_connect_fail).equals(ShadowToast.getTextOfLatestToast())
                 && !shown(failing, R.id.progressBar));
         assertFalse(shown(failing, R.id.one_article_to_detail));
+    }
+
+    @Test
+    public void moreListsAllArticlesPageByPage() throws Exception {
+        final MainActivity main = openTab(1);
+        // Scrolled down to the selected articles (after the refresh header and the featured one).
+        ((RecyclerView) main.findViewById(R.id.daily_recycleView)).scrollToPosition(2);
+        waitFor(() -> shown(main, R.id.selected_articles_more));
+        assertEquals(app.getString(R.string.daily_selected_articles_more), text(main, R.id.selected_articles_more));
+        main.findViewById(R.id.selected_articles_more).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, next).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.listView);
+
+        // Page 1: the 10 newest (the footer is the list's last item), each with picture, title, age, tag.
+        waitFor(() -> listView.getCount() == 11 && listView.getChildCount() > 1);
+        View first = listView.getChildAt(0);
+        assertEquals("How to say sorry", text(first, R.id.itemsTitle));
+        assertEquals(age("2026-12-11 08:00:00"), text(first, R.id.time));
+        assertEquals("Language", text(first, R.id.tag));
+        assertTrue(((ImageView) first.findViewById(R.id.itemsIcon)).getDrawable() != null);
+        assertEquals("article-10", ((Article) listView.getItemAtPosition(9)).getUnid());
+
+        // Scrolling to the end appends page 2; at the end again page 3 is empty: "no more".
+        listView.setSelection(9);
+        waitFor(() -> listView.getCount() == 14);
+        listView.setSelection(12);
+        waitFor(() -> shown(list, R.id.listview_foot_more)
+                && app.getString(R.string.briritec_info_no_more).equals(text(list, R.id.listview_foot_more)));
+        assertEquals(14, listView.getCount());
+
+        // A tap on a row opens its article.
+        View last = listView.getChildAt(12 - listView.getFirstVisiblePosition());
+        assertEquals("Ordering in a restaurant", text(last, R.id.itemsTitle));
+        listView.performItemClick(last, 12, listView.getItemIdAtPosition(12));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("article-13", detail.getStringExtra("info_id"));
     }
 
     // ---- J22 an article's detail, favouriting it ----

@@ -1,10 +1,12 @@
 package com.android.chinlingo.view.daily;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.chinlingo.activity.InfoListActivity;
 import com.android.chinlingo.bean.Article;
 import com.android.chinlingo.core.adapter.BaseListAdapter;
 import com.android.chinlingo.core.adapter.DailyViewHolder;
@@ -17,7 +19,7 @@ import java.util.List;
 
 /**
  * The selection of the Daily tab: the recent articles after the featured one, one row each. A tap
- * on a row opens that article.
+ * on a row opens that article; "more" opens the list of all articles.
  */
 public class SelectedArticles extends BaseDailyView {
 
@@ -31,6 +33,12 @@ public class SelectedArticles extends BaseDailyView {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ArticlesAdapter(context, articles);
         recyclerView.setAdapter(adapter);
+        findViewById(R.id.selected_articles_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, InfoListActivity.class));
+            }
+        });
         reset();
     }
 
