@@ -51,9 +51,9 @@ import java.util.regex.Pattern;
  *
  * Msgcodes: 1001 unknown user, 1002 missing parameter, 1003 wrong account or password,
  * 1004 account exists, 2001 unknown item, 3001 unknown price, 3002 coupon not usable,
- * 3003 unknown order, 3004 order not paid, 4001 today's card already unlocked, 7002 phone code send error, 7003 wrong phone code,
- * 7004 phone code expired, 7102 email code send error, 7103 wrong email code, 7104 email code
- * expired. Order states: 1 created, 2 paid, 3 cancelled, 4 returned (refunded).
+ * 3003 unknown order, 3004 order not paid, 4001 today's card already unlocked, 7002 phone code
+ * send error, 7003 wrong phone code, 7004 phone code expired, 7102 email code send error,
+ * 7103 wrong email code, 7104 email code expired. Order states: 1 created, 2 paid, 3 cancelled, 4 returned (refunded).
  */
 public class StubBackend implements HttpHandler {
 
