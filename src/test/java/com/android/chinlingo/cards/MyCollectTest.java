@@ -158,9 +158,8 @@ public class MyCollectTest extends CardsTestSupport {
         waitFor(() -> new LessonCollectDao(app).isCollectedById("u-demo" + "lesson-1"));
         InfoDetailActivity article = Robolectric.buildActivity(InfoDetailActivity.class,
                 new Intent(app, InfoDetailActivity.class).putExtra("info_id", "article-3")).setup().get();
-        ViewGroup bar = (ViewGroup) article.findViewById(R.id.titleBar);
-        waitFor(() -> ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).isShown());
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).performClick();
+        waitFor(() -> titleAction(article, 0).isShown());
+        titleAction(article, 0).performClick();
         waitFor(() -> app.getString(R.string.briritec_collect_collect_suc).equals(toast()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup()
