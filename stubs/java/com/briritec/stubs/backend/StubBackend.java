@@ -201,6 +201,11 @@ public class StubBackend implements HttpHandler {
         return code == null ? null : code.value;
     }
 
+    /** A profile field the app sent for this user that the User bean lacks (phone, education ...). */
+    public synchronized String profileField(String unid, String field) {
+        return str(find(users, "unid", unid), "_profile_" + field);
+    }
+
     public synchronized void expireCode(String phoneOrEmail) {
         Code code = codes.get(phoneOrEmail);
         if (code != null) {

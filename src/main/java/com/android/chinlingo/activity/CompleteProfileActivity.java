@@ -303,7 +303,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         // from nationalityBuffer, and the value below is built from those edited buffers.
         if (bindTitleBar()) {
             loadingDialog.show();
-            // Re-enabled in ProfileUploadCallback.onFinish(), which blocks a second upload while
+            // Re-enabled in ProfileUploadCallback.onComplete(), which blocks a second upload while
             // one is running.
             submit.setEnabled(false);
             // Nine '#'-joined values whose positions must match the names in fields. This is why a
@@ -439,8 +439,14 @@ public class CompleteProfileActivity extends NoNavigationActivity {
 
         @Override
         public void onError(String message) {
-            // Buffers and user are left as they were; the button is re-enabled in onFinish().
+            // The user is left as it was, and the contact as it was typed: the area code that
+            // bindTitleBar() put in front of the phone number comes off again. onComplete() then
+            // re-enables the button, as no completion follows an error.
+            if ("mail".equals(user.getRegisterType())) {
+                contactBuffer.delete(0, countryCode.length());
+            }
             ToastUtils.show(activity, activity.getString(R.string.briritec_account_profile_upload_fail));
+            onComplete();
         }
 
         @Override

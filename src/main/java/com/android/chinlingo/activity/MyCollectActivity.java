@@ -95,7 +95,7 @@ public class MyCollectActivity extends NoNavigationActivity {
 
 		bindTitleBar();
 		if (AccountCenter.getInstance(context).getUser() == null) {
-			no_login_action.setVisibility(View.GONE);
+			no_login_action.setVisibility(View.VISIBLE);
 		} else {
 			no_login_action.setVisibility(View.GONE);
 		}

@@ -191,6 +191,10 @@ public class PhotoViewActivity extends NoNavigationActivity {
 				@Override
 				public void onLoadingFailed(String imageUri, View view,
 				        FailReason failReason) {
+					if (loadingAnimation != null) {
+						loadingAnimation.stop();
+					}
+					loading_iv.setVisibility(View.GONE);
 				}
 
 				@Override
@@ -204,6 +208,10 @@ public class PhotoViewActivity extends NoNavigationActivity {
 
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
+					if (loadingAnimation != null) {
+						loadingAnimation.stop();
+					}
+					loading_iv.setVisibility(View.GONE);
 				}
 			});
 			photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

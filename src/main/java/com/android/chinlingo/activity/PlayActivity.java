@@ -295,8 +295,8 @@ public class PlayActivity extends NoNavigationActivity {
 	}
 
 	private void showPopupMenu() {
-		// The popup is built once and reused. After that, toggleCollect keeps its collect icon
-		// current.
+		// The popup is built once and reused. Each showing sets its collect icon from the lesson
+		// now shown, and toggleCollect keeps it current.
 		if (popupMenu == null) {
 			View contentView = getLayoutInflater()
 			        .inflate(R.layout.popupwindow_functions, null);
@@ -308,6 +308,10 @@ public class PlayActivity extends NoNavigationActivity {
 			popupMenu.setOutsideTouchable(true);
 			// A background drawable is needed for outside touches and Back to dismiss the popup.
 			popupMenu.setBackgroundDrawable(new BitmapDrawable());
+		} else {
+			// Another lesson may have come in since: its own state is shown.
+			((ImageView) popupMenu.getContentView().findViewById(R.id.collect_icon))
+			        .setImageResource(isCollected ? R.drawable.course_collection_like : R.drawable.course_collection);
 		}
 		popupMenu.showAsDropDown(getTitleBar(), ScreenUtils.getScreenWidth(getApplicationContext())
 		        - popupMenu.getWidth(), 0);

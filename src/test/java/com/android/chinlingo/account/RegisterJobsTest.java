@@ -97,9 +97,12 @@ public class RegisterJobsTest extends AccountScreens {
     @Test
     public void phoneRegistrationSendsCodeKeepsCountdownAndVerifies() throws Exception {
         PhoneActivity phone = open(PhoneActivity.class);
+        type(phone, R.id.et_account, "7400123456"); // no number in the device's country (US)
+        assertFalse(enabled(phone, R.id.next));
         tap(phone, R.id.select_nation_option);
         pickNation(phone, "United Kingdom");
         assertEquals("+44 United Kingdom", text(phone, R.id.code) + " " + text(phone, R.id.nation));
+        assertTrue(enabled(phone, R.id.next)); // checked for the country picked
 
         type(phone, R.id.et_account, "74001");
         assertFalse(enabled(phone, R.id.next));
@@ -262,7 +265,12 @@ public class RegisterJobsTest extends AccountScreens {
         tap(profile, R.id.submit);
         assertEquals("Invalid phone number format!", toast());
         type(profile, R.id.input_contact, "7400123456");
+        backend.setFailing(true);
+        int before = toasts();
         tap(profile, R.id.submit);
+        assertEquals(string(R.string.briritec_account_profile_upload_fail), waitForToast(before));
+        backend.setFailing(false);
+        tap(profile, R.id.submit); // again, the number as typed
 
         // Saved on the server, then back to the course tab.
         Intent next = waitForStart(profile);
@@ -272,7 +280,8 @@ public class RegisterJobsTest extends AccountScreens {
         assertTrue(app.getSharedPreferences("config", 0).getBoolean("complete", false));
         User saved = ApiService.getInstance().signIn("demo@example.com", PasswordEncoder.encode("123456"))
                 .toBlocking().first().getData();
-        assertEquals("Li Ming F 1995-7-3 United Kingdom GB", saved.getNickName() + " " + saved.getSex() + " "
-                + saved.getBirthday() + " " + saved.getCountryName() + " " + saved.getCountryAbbrev());
+        assertEquals("Li Ming F 1995-7-3 United Kingdom GB +447400123456", saved.getNickName() + " " + saved.getSex()
+                + " " + saved.getBirthday() + " " + saved.getCountryName() + " " + saved.getCountryAbbrev() + " "
+                + backend.profileField(saved.getUnid(), "phone"));
     }
 }

@@ -169,6 +169,28 @@ public class CardsTest extends CardsTestSupport {
         }
     }
 
+    @Test
+    public void aStarTappedBeforeItsCardIsThereDoesNothingAndProgressWithoutCachedCardsStartsAtTheFirst() {
+        signIn();
+        Intent intent = new Intent(app, FlashCardGalleryActivity.class).putExtra("categoryId", "cat-basic")
+                .putExtra("categoryName", "Basic words").putExtra("total", 25);
+        // the backend can't be reached: no card comes, and a tap on the star does nothing
+        backend.setFailing(true);
+        Activity waiting = Robolectric.buildActivity(FlashCardGalleryActivity.class, intent).setup().get();
+        titleAction(waiting, 0).performClick();
+        Activity linked = openCard(link("card-05"));
+        titleAction(linked, 0).performClick();
+        idle(500);
+        assertFalse(new CardCollectDao(app).isCollectedById("u-demo" + "card-05"));
+        backend.setFailing(false);
+
+        // progress kept at card 13 with no cards kept: the first card, from the first page
+        new PrefsStore("main").putInt(app, "cat-basic", 13);
+        Activity cards = openCards(intent).get();
+        assertEquals("1/25", counter(cards));
+        assertEquals("card-01", share(cards));
+    }
+
     private void search(String word) {
         EditText box = (EditText) search.findViewById(R.id.search_word);
         box.setText(word);

@@ -188,6 +188,12 @@ public class MyCollectTest extends CardsTestSupport {
         app.sendBroadcast(new Intent("briritec_user_refresh"));
         idle(100);
         assertEquals("0 0 0", counts(main));
+        // Signed out, My favourites offers to log in.
+        activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_login_action).getVisibility());
+        activity.findViewById(R.id.no_login_action).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         logIn("demo@example.com");
         waitFor(() -> "1 1 1".equals(counts(main)));
 

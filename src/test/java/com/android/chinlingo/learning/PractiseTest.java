@@ -2,6 +2,7 @@ package com.android.chinlingo.learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,12 @@ public class PractiseTest extends LearningTest {
         waitFor(() -> ((ImageView) photo).getDrawable() != null);
         tap(photo);
         assertTrue(viewer.isFinishing());
+
+        // a picture that can't be had: the loading sign goes away
+        final PhotoViewActivity broken = Robolectric.buildActivity(PhotoViewActivity.class, new Intent(app,
+                PhotoViewActivity.class).putExtra("photo", new String[]{photos[0].replace("practise-1.png", "none.gif")})).setup().get();
+        assertNotNull(broken.findViewById(R.id.photo_pv));
+        waitFor(() -> broken.findViewById(R.id.loading_iv).getVisibility() == View.GONE);
 
         // nothing to show: the viewer closes at once
         assertTrue(Robolectric.buildActivity(PhotoViewActivity.class, new Intent(app, PhotoViewActivity.class))

@@ -62,6 +62,8 @@ public class ProfileTest extends MeBase {
 
     @Test
     public void editProfileSavesEachFieldThroughTheBackend() throws Exception {
+        // Signed out, the screen just closes.
+        assertTrue(Robolectric.buildActivity(ProfileActivity.class).setup().get().isFinishing());
         User user = signIn();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Demo", text(profile, R.id.nick_value));

@@ -163,6 +163,12 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
                     Uri uri = Uri.parse(card.getAudio());
                     MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 }
@@ -189,7 +195,8 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     }
 
     /**
-     * Cached cards go in at keys 0..n-1. With no cache, the position falls back to the first card.
+     * Cached cards go in at keys 0..n-1. With no cache, the position falls back to the first card,
+     * and the first page is the one requested.
      */
     private void loadCardsIntoMap() {
         List<Card> cards = cardLoader.getCachedCards(currentIndex);
@@ -199,6 +206,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
             }
         } else {
             currentIndex = 0;
+            loadedPage = 1;
         }
     }
 
@@ -249,7 +257,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
                                         }
                                     }
                             ).show();
-                        } else {
+                        } else if (cardMap.get(currentIndex) != null) {
                             // The state and icon change before the request returns, and the action
                             // receives the toggled value. The callback below restores both on
                             // failure.
@@ -341,7 +349,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
             EventTracker.trackEvent("share", "click", card.getTitle());
             ShareLinkContent content = ShareHelper.buildLinkContent(card);
             Profile profile = Profile.getCurrentProfile();
-            if (ShareDialog.canShow(ShareLinkContent.class)) {
+            if (shareDialog != null && ShareDialog.canShow(ShareLinkContent.class)) {
                 shareDialog.show(content);
             } else if (profile != null && ShareHelper.canShareDirectly()) {
                 ShareApi.share(content, shareCallback);
@@ -390,7 +398,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the share callback fires after the share dialog returns.
-        shareCallbackManager.onActivityResult(requestCode, resultCode, data);
+        if (shareCallbackManager != null) shareCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -97,6 +97,7 @@ public class LessonCardGalleryActivity extends NoNavigationActivity {
                 backgroundBitmap = LessonCardGalleryFragment.blurBitmap;
                 if (backgroundBitmap == null) {
                     subscriber.onCompleted();
+                    return;
                 }
                 subscriber.onNext(BitmapUtils.toDrawable(backgroundBitmap));
                 subscriber.onCompleted();

@@ -170,6 +170,12 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
                     Uri uri = Uri.parse(card.getAudio());
                     MediaPlayer player = MediaPlayer.create(context, uri);
                     if (player != null) {
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         player.start();
                     }
                 }
@@ -227,7 +233,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
                                     }).show();
-                        } else {
+                        } else if (card != null) {
                             // The flag and icon change before the store call; the toast reports
                             // whether storing succeeded.
                             collected = !collected;
@@ -289,7 +295,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
             ShareLinkContent content = ShareHelper.buildLinkContent(card);
             Profile profile = Profile.getCurrentProfile();
 
-            if (ShareDialog.canShow(ShareLinkContent.class)) {
+            if (shareDialog != null && ShareDialog.canShow(ShareLinkContent.class)) {
                 shareDialog.show(content);
             } else if (profile != null && ShareHelper.canShareDirectly()) {
                 ShareApi.share(content, shareCallback);
@@ -448,7 +454,7 @@ public class SingleCardGalleryActivity extends NoNavigationActivity implements D
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the share dialog's outcome reaches shareCallback.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

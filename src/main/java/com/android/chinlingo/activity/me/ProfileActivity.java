@@ -146,6 +146,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
 
         if (user == null) {
             finish();
+            return;
         }
 
         displayMetrics = new DisplayMetrics();
@@ -175,7 +176,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
 
     @Override
     protected void onRefresh() {
-        refreshProfile();
+        if (user != null) refreshProfile();
     }
 
     // 更新个人资料

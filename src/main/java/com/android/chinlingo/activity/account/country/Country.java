@@ -45,6 +45,12 @@ public class Country {
     }
 
     @Override
+    public int hashCode() {
+        // Equal countries have the same iso, which is stored upper-cased.
+        return getIso().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Name: " + getName() + " Iso: " + getIso() + " DialCode: " + getDialCode();
     }

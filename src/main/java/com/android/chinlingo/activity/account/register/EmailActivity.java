@@ -195,9 +195,11 @@ public class EmailActivity extends BaseAccountManageActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops ticks from reaching views after the activity is gone.
+        // Stops ticks from reaching views after the activity is gone, and closes the loading
+        // dialog with it.
         if (countDownController != null)
             countDownController.cancel();
+        loadingDialog.dismiss();
     }
 
     class SendCodeCallback implements DataCallback<HttpResult<EmailVerificationCode>> {

@@ -397,11 +397,11 @@ public class PhoneActivity extends BaseAccountManageActivity {
         // Request 3 is the nation picker, which replies with result code 1.
         if (requestCode == 3 && resultCode == 1 && data != null) {
 
-            updateNextButton();
-
             nationName = data.getStringExtra("nation");
             dialCode = data.getStringExtra("countryCode");
             isoCode = data.getStringExtra("ISO");
+
+            updateNextButton();
 
             tv_nation.setText(nationName);
             tv_areaCode.setText(dialCode);
