@@ -102,7 +102,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
 	/**
 	 * Writes device info and the stack traces to the crash directory. Returns the bare file name,
-	 * not the full path, or null if writing threw.
+	 * not the full path, or null if nothing was written.
 	 */
 	private String saveCrashLog(Throwable throwable) {
 		
@@ -129,8 +129,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					dir.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(crashDir + fileName);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
+			} else {
+				fileName = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,8 +226,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 	
 	/**
-	 * Emails the log as an attachment. The process exits whether or not a mail activity could be
-	 * started.
+	 * Emails the log as an attachment, if one was written. The process exits whether or not a mail
+	 * activity could be started.
 	 */
 	private void sendCrashReport(String log) {
 		String header = "Sorry for error with our program. "
@@ -234,9 +239,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@company.example"});
 		intent.putExtra(Intent.EXTRA_TEXT, info);
 		intent.putExtra(Intent.EXTRA_SUBJECT, app.getString(R.string.briritec_setting_feedback_email_title));
-		File file = new File(crashDir + log);
 		intent.setType("application/octet-stream");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		if (log != null) {
+			File file = new File(crashDir + log);
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		}
 		// Required when starting an activity from a non-activity context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {

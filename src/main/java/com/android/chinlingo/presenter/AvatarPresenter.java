@@ -18,8 +18,8 @@ import com.android.chinlingo.rxandroid.bean.PhotoUrl;
 import com.android.chinlingo.view.DataCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Two avatar paths exist. saveAvatar sends an existing path through PhotoSaver. uploadAvatarFile
@@ -61,10 +61,13 @@ public class AvatarPresenter {
                 try {
                     Uri uri = Uri.fromFile(new File(path));
                     Bitmap bitmap = BitmapUtils.loadBitmap(context, uri);
-                    saveBitmap(bitmap, user);
-                    // Reached only after saveBitmap returns without throwing.
-                    subscriber.onCompleted();
-                } catch (FileNotFoundException e) {
+                    // Completes only when saveBitmap saved the copy.
+                    if (saveBitmap(bitmap, user)) {
+                        subscriber.onCompleted();
+                    } else {
+                        subscriber.onError(new IOException("the avatar could not be saved"));
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                     subscriber.onError(e);
                 }
@@ -73,13 +76,17 @@ public class AvatarPresenter {
         ApiService.getInstance().subscribe(observable, new UploadSubscriber(user));
     }
 
-    private boolean saveBitmap(Bitmap bitmap, User user) throws FileNotFoundException {
+    private boolean saveBitmap(Bitmap bitmap, User user) throws IOException {
         // The name is the user's unid plus ".jpg" in private app storage. MODE_PRIVATE replaces an
         // existing file, so each save overwrites that user's previous copy.
         FileOutputStream outputStream = context.openFileOutput(user.getUnid() + ".jpg",
                 Context.MODE_PRIVATE);
-        // Quality 100 is the highest JPEG setting, trading file size for fidelity.
-        return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        try {
+            // Quality 100 is the highest JPEG setting, trading file size for fidelity.
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        } finally {
+            outputStream.close();
+        }
 
     }
 

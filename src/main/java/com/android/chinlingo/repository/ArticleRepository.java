@@ -29,9 +29,7 @@ public class ArticleRepository {
 
     public ArticleRepository(){
         articleCalendar = Calendar.getInstance();
-        // nowCalendar is set once here and never advanced, so every age is measured from when this
-        // repository was built. An article dated ten minutes after that gets a negative interval
-        // and falls back to its create time.
+        // nowCalendar is set to the current time by each formatShowTime call.
         nowCalendar = Calendar.getInstance();
     }
 
@@ -170,6 +168,7 @@ public class ArticleRepository {
             }
 
             articleCalendar.setTimeInMillis(time);
+            nowCalendar.setTimeInMillis(System.currentTimeMillis());
 
             // Whole seconds, truncated, so 125,900 ms gives 125.
             long intervalSeconds = (nowCalendar.getTimeInMillis() - articleCalendar.getTimeInMillis()) / 1000;

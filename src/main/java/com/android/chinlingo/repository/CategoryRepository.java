@@ -61,6 +61,14 @@ public class CategoryRepository implements DataSource<List<Type>> {
                     @Override
                     public void call(List<Type> types) {
 
+                        // The stored categories are replaced by this list, so none that the
+                        // server dropped or unpublished stays behind.
+                        try {
+                            typeDao.deleteBuilder().delete();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                        }
+
                         // i counts every item, published or not, so skipped items leave gaps in
                         // the ids. For example, if item 1 is unpublished, the saved ids are "0"
                         // and "2".
@@ -71,8 +79,6 @@ public class CategoryRepository implements DataSource<List<Type>> {
                                 // the position in the server list becomes the local id
                                 t.setId("" + i);
                                 t.setCategoryId(t.getCategoryId());
-                                // createOrUpdate matches on that id, so each fetch overwrites the
-                                // rows at the same list positions.
                                 saveType(t);
                             }
                         }

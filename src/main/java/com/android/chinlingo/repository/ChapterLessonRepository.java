@@ -89,27 +89,27 @@ public class ChapterLessonRepository implements DataSource<List<Lesson>> {
         if(lessons != null && lessons.size() > 0) {
             try {
 
-                //delete lesson if the chapter alrady exist
-                ForeignCollection<Lesson> ls = chapter.getLessonForOrm();
-
-                //删除视频和课程列表
-                if (ls != null && ls.size() > 0) {
-                    // Each old video is deleted before its lesson. These deletes run outside the
-                    // transaction below.
-                    for (Lesson lesson1 : ls) {
-                        videoTutorialDao.delete(lesson1.getVideoTutorial());
-                        lessonDao.delete(lesson1);
-                    }
-                    ls.clear();
-                }
-
                 //save new lessons
                 TransactionManager.callInTransaction(
                         chapterDao.getConnectionSource(), new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
-                                // The chapter row is deleted and re-created in one transaction.
-                                // Any exception here rolls back to the old chapter row.
+                                //delete lesson if the chapter alrady exist
+                                ForeignCollection<Lesson> ls = chapter.getLessonForOrm();
+
+                                //删除视频和课程列表
+                                if (ls != null && ls.size() > 0) {
+                                    // Each old video is deleted before its lesson.
+                                    for (Lesson lesson1 : ls) {
+                                        videoTutorialDao.delete(lesson1.getVideoTutorial());
+                                        lessonDao.delete(lesson1);
+                                    }
+                                    ls.clear();
+                                }
+
+                                // The old lessons and videos and the chapter row are deleted and
+                                // re-created in one transaction. Any exception here rolls back to
+                                // the old rows.
                                 chapterDao.delete(chapter);
                                 // This must run before create, so the chapter is written with the
                                 // new lesson collection.

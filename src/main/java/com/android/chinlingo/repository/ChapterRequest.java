@@ -13,7 +13,6 @@ import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.misc.TransactionManager;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,12 +27,6 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
 
     private Dao<Chapter, String> chapterDao;
     private Dao<Course, String> courseDao;
-
-    /**
-     * This list grows across load() calls. Each response is added to it, and the whole list is
-     * saved again.
-     */
-    private List<Chapter> chapters = new ArrayList<>();
 
     private Course course;
 
@@ -62,22 +55,22 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
 
         try {
 
-            // 先清除所有的关系：拿到章节，删除就好了
-            ForeignCollection<Chapter> cs = course.getChapterForOrm();
-            // Old chapter rows are deleted and the collection cleared before the course is
-            // rebuilt, so they do not stay linked to it.
-            if (cs != null && cs.size() > 0) {
-                for (Chapter c : cs) {
-                    chapterDao.delete(c);
-                }
-
-                cs.clear();
-            }
-
             // 在事务中删除课程，重新绑定章节后再创建课程
             TransactionManager.callInTransaction(courseDao.getConnectionSource(), new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
+                    // 先清除所有的关系：拿到章节，删除就好了
+                    ForeignCollection<Chapter> cs = course.getChapterForOrm();
+                    // Old chapter rows are deleted and the collection cleared before the course is
+                    // rebuilt, so they do not stay linked to it. A rollback restores them.
+                    if (cs != null && cs.size() > 0) {
+                        for (Chapter c : cs) {
+                            chapterDao.delete(c);
+                        }
+
+                        cs.clear();
+                    }
+
                     courseDao.delete(course);
 
                     // This must run after the delete and before create(), so the stored course
@@ -115,6 +108,12 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
     @Override
     public rx.Observable<List<Chapter>> load() {
         return ApiService.getInstance().getChapters(buildChapterParams())
+                .filter(new rx.functions.Func1() {
+                    @Override
+                    public Boolean call(Object o) {
+                        return ((HttpResult<List<Chapter>>) o).getCode() == 1;
+                    }
+                })
                 .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
@@ -125,20 +124,18 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
                 .doOnNext(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
-                        appendAndSave((List<Chapter>)o);
+                        saveLoaded((List<Chapter>)o);
                     }
 
-                    // This saves every chapter gathered so far, not only this response's chapters.
-                    private void appendAndSave(List<Chapter> chapters) {
-                        ChapterRequest.this.chapters.addAll(chapters);
-                        saveChapters(ChapterRequest.this.chapters);
+                    // This response's chapters replace those stored for the course.
+                    private void saveLoaded(List<Chapter> chapters) {
+                        saveChapters(chapters);
                     }
                 })
                 .filter(new rx.functions.Func1() {
                     @Override
                     public Boolean call(Object o) {
-                        // This reads the gathered field, not the incoming value. After any earlier
-                        // non-empty load it stays true.
+                        List<Chapter> chapters = (List<Chapter>) o;
                         return chapters != null && chapters.size() > 0 ? true : false;
                     }
                 });

@@ -51,6 +51,10 @@ public class FacebookLoginRequest implements KeyedSource<User, Profile> {
                     @Override
                     public Object call(Object o) {
                         HttpResult<User> result = (HttpResult<User>) o;
+                        // A code other than 1 ends in an error carrying the server's message.
+                        if (result.getCode() != 1) {
+                            throw new IllegalStateException(result.getMsg());
+                        }
                         User user = result.getData();
 
                         Profile profile = Profile.getCurrentProfile();

@@ -37,7 +37,7 @@ public class PhotoUploader implements DataSource<PhotoUrl>{
         // The path is built from the user's unid. For example, unid "42" reads briritec/42.jpg
         // under external storage.
         File file = new File(Environment.getExternalStorageDirectory() + "/briritec/" + user.getUnid() + ".jpg");
-        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
         // The embedded quotes let one map key hold both the part name and a filename. Unid "42"
         // gives the key avatar"; filename="42.jpg.
         Map<String, RequestBody> fileMap = new HashMap<>();

@@ -17,9 +17,11 @@ import com.android.chinlingo.MainActivity;
 import com.android.chinlingo.activity.CourseDetailActivity;
 import com.android.chinlingo.activity.PlayActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
+import com.android.chinlingo.bean.chapter.Chapter;
 import com.android.chinlingo.bean.course.Course;
 import com.android.chinlingo.bean.lesson.Lesson;
 import com.android.chinlingo.dao.CourseDBHelper;
+import com.android.chinlingo.repository.ChapterRequest;
 import com.android.chinlingo.repository.CourseRequest;
 import com.briritec.android.R;
 
@@ -107,6 +109,15 @@ public class CourseTest extends LearningTest {
         click(childRow(list, 1));
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals("lesson-2", ((Lesson) play.getParcelableExtra("lesson")).getId());
+    }
+
+    @Test
+    public void chaptersLoadedTwiceByOneRequestStayStored() throws Exception {
+        new CourseRequest(app).load().toList().toBlocking().first();
+        ChapterRequest request = new ChapterRequest(app, "course-1");
+        assertEquals(2, request.load().toBlocking().first().size());
+        assertEquals(2, request.load().toBlocking().first().size());
+        assertEquals(2, CourseDBHelper.getHelper(app).getDao(Chapter.class).countOf());
     }
 
     private CourseDetailActivity openCourse() {
