@@ -13,6 +13,7 @@ import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.misc.TransactionManager;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,11 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
 
     private Dao<Chapter, String> chapterDao;
     private Dao<Course, String> courseDao;
+
+    /**
+     * The chapters of the last response: each load() replaces them, and they are saved.
+     */
+    private List<Chapter> chapters = new ArrayList<>();
 
     private Course course;
 
@@ -124,12 +130,15 @@ public class ChapterRequest implements DataSource<List<Chapter>> {
                 .doOnNext(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
-                        saveLoaded((List<Chapter>)o);
+                        appendAndSave((List<Chapter>)o);
                     }
 
-                    // This response's chapters replace those stored for the course.
-                    private void saveLoaded(List<Chapter> chapters) {
-                        saveChapters(chapters);
+                    // This response's chapters replace those gathered before, and only they are
+                    // saved.
+                    private void appendAndSave(List<Chapter> chapters) {
+                        ChapterRequest.this.chapters.clear();
+                        if (chapters != null) ChapterRequest.this.chapters.addAll(chapters);
+                        saveChapters(ChapterRequest.this.chapters);
                     }
                 })
                 .filter(new rx.functions.Func1() {
