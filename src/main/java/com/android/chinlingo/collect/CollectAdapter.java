@@ -100,6 +100,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 			// Entering edit mode always starts from an empty selection; leaving it keeps the
 			// selection as is.
 			selected.clear();
+			allSelected = false;
 			mode = Mode.MODE_EDIT;
 		} else {
 			mode = Mode.MODE_NORMAL;
@@ -150,8 +151,8 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	 * 		true-选中状态；false-非选中状态。
 	 */
 	public void toggleSelectAll(ResultCallback callback) {
-		// This flag changes only here, not in toggleCollect, so single toggles do not affect which
-		// branch runs.
+		// This flag is cleared with the selection (refresh, deleteSelected) and not changed in
+		// toggleCollect, so single toggles do not affect which branch runs.
 		if (allSelected) {
 			for (T c : selected) {
 				c.setCollect(false);
@@ -179,8 +180,8 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	public void deleteSelected(final ResultCallback callback) {
 		// With nothing selected there is no dialog, no action and no callback.
 		if (selected == null || selected.size() <= 0) return;
-		// Items leave the list before the action runs, so the count passed to the callback
-		// reflects the removal whatever the result.
+		// Items leave the list before the action runs; those the backend did not take out come
+		// back when it fails, so the count passed to the callback is what is left.
 		items.removeAll(selected);
 		if (progressDialog != null) {
 			progressDialog.show();
@@ -193,10 +194,18 @@ public abstract class CollectAdapter<T extends BaseCollect>
 			@Override
 			public void onResult(BooleanResult<Boolean> result) {
 				if (selectionListener != null) {
-					// Must run before selected.clear(), or an empty set would be saved.
-					selectionListener.saveAll(selected);
+					if (result.getResult()) {
+						// Must run before selected.clear(), or an empty set would be saved.
+						selectionListener.saveAll(selected);
+					} else {
+						// Still favourites on the backend and in the store: listed again, not saved.
+						for (T c : selected) {
+							if (selectionListener.isCollected(c)) items.add(c);
+						}
+					}
 				}
 				selected.clear();
+				allSelected = false;
 				
 				// Receives the remaining item count, an Integer.
 				if (callback != null) callback.onResult(items.size());

@@ -17,7 +17,6 @@ import com.android.chinlingo.action.CardCollectAction;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.bean.card.Card;
 import com.android.chinlingo.bean.collect.CardCollect;
-import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.collect2.CardCollectDao;
 import com.android.chinlingo.collect2.CollectStore;
 import com.android.chinlingo.core.callback.ResultCallback;
@@ -43,10 +42,6 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	private Context context;
 	private LayoutInflater inflater;
 	private CardActionListener cardListener;
-	/**
-	 * Read once at construction; login state changes later are not reflected here.
-	 */
-	private final User user;
 	/**
 	 * Keys must run 0..size-1, since pages look cards up by position.
 	 */
@@ -78,7 +73,6 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 		super();
 		this.context = context;
 		this.cards = cards;
-		this.user = AccountCenter.getInstance(this.context).getUser();
 		inflater = LayoutInflater.from(this.context);
 		
 		// One unlock flag per card, all starting true.
@@ -266,7 +260,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	 */
 	private void updateCollectIcon(ImageView collectIv, Card card, int position) {
 		boolean collected = false;
-		if (this.user != null && card != null) {
+		if (AccountCenter.getInstance(context).getUser() != null && card != null) {
 			// Not logged in or no card means the icon shows as not collected.
 			collected = collectStore.isCollected(card.initCollectFromCard(context));
 		}
@@ -286,7 +280,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	 * 		卡片在列表中位置。        
 	 */
 	private void onCollectClick(final ImageView collectIv, final Card card, final int position) {
-		// Read fresh here, unlike the user field, so a login after construction is seen.
+		// Read fresh here, so a login after construction is seen.
 		if (AccountCenter.getInstance(this.context).getUser() == null) {
 			DialogUtils.createDialog(this.context, -1, 
 					this.context.getString(R.string.common_tip), 
@@ -318,7 +312,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 			CardCollect collect = card.initCollectFromCard(this.context);
 			// Requests the opposite of the current state.
 			AsyncAction<String, Boolean> action = new CardCollectAction(
-					this.context,user.getUnid(),
+					this.context,AccountCenter.getInstance(this.context).getUser().getUnid(),
 					"flashcard", collectStore, collect, !collected);
 			
 			action.setCallback(new ResultCallback<BooleanResult<Boolean>>() {

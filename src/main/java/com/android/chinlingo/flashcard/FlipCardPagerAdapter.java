@@ -39,6 +39,8 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 	 * Shared by all pages, so only the most recent click's swap is honoured.
 	 */
 	private boolean flipping;
+	/** The card of the latest click, which the shared animation disables while it flips. */
+	private View flippingCard;
     
     public FlipCardPagerAdapter(Context context, 
     		Map<Integer, Card> cards) {
@@ -109,6 +111,9 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 				// Set before the animation starts so the halfway swap below runs exactly once per
 				// click.
 				flipping = true;
+				// A card whose flip this click cuts short is clickable again.
+				if (flippingCard != null) flippingCard.setClickable(true);
+				flippingCard = cardView;
 				// Half the view's size, so the flip pivots on the view's centre.
 				final float cx = (float) (view.getWidth()/2.0f);
 				final float cy = (float) (view.getHeight()/2.0f);
@@ -123,7 +128,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 
 						@Override
 						public void onAnimationStart(Animation animation) {
-							cardView.setClickable(false);
+							flippingCard.setClickable(false);
 						}
 						
 						@Override
@@ -132,7 +137,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 						
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							cardView.setClickable(true);
+							flippingCard.setClickable(true);
 						}
 					});
 				}

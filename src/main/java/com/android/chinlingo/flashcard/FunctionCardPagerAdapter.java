@@ -71,7 +71,7 @@ public class FunctionCardPagerAdapter extends PagerAdapter {
 				.inflate(R.layout.item_single_card_with_fun, null);
 		// Read when the page is built; setListener after that does not affect pages already shown.
 		flashcard.setListener(listener);
-		flashcard.setInitViewType(3);
+		flashcard.setInitViewType(viewType);
 		flashcard.setCard(card, false,true);		
 		// Inserted at index 0; lookup relies on isViewFromObject, not child order.
 		container.addView(flashcard, 0);

@@ -78,6 +78,11 @@ public class CardUnlockTest extends CardsTestSupport {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         signIn();
+        // the deck built before the login takes its card as a favourite
+        for (View star : all(deck, R.id.profile_collect)) {
+            if (star.isShown()) star.performClick();
+        }
+        waitFor(() -> new PrefsStore("data").getInt(app, "card_collect_num") == 1);
         final ViewPager today = deck(2);
         lock(today).performClick();
         waitFor(() -> today.getAdapter().getCount() == 3);

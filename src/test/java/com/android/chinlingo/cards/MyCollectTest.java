@@ -2,6 +2,7 @@ package com.android.chinlingo.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ import com.briritec.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,6 +111,15 @@ public class MyCollectTest extends CardsTestSupport {
         activity.findViewById(R.id.edit_first).performClick();
         assertEquals(activity.getString(R.string.common_choose_none),
                 ((TextView) activity.findViewById(R.id.edit_first)).getText().toString());
+        // the backend can't be reached: both stay favourites, in the store and in the list
+        backend.setFailing(true);
+        activity.findViewById(R.id.edit_right).performClick();
+        lastDialog(true);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(cards.isCollectedById("u-demo" + "card-01"));
+        assertEquals(2, all(page(CardCollectView.class), R.id.item).size());
+        backend.setFailing(false);
+        activity.findViewById(R.id.edit_first).performClick();
         activity.findViewById(R.id.edit_right).performClick();
         assertEquals("Delete the 2 selected items?", lastDialog(true));
         waitFor(() -> activity.getString(R.string.common_edit).equals(edit.getText().toString()));

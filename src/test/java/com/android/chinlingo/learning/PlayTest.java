@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,9 +33,11 @@ import com.briritec.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -197,6 +203,23 @@ public class PlayTest extends LearningTest {
         waitFor(() -> !shadowOf(app).getLatestPopupWindow().isShowing());
         assertFalse(store.isCollectedById(user.getUnid() + "lesson-1"));
         assertEquals(0, data.getInt(app, "lesson_collect_num"));
+    }
+
+    @Test
+    public void openedInLandscapeTheControlsAreLandscapeOnesAndTheSensorIsLeftAfterwards() {
+        setOnline(ConnectivityManager.TYPE_WIFI);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<PlayActivity> controller = open(lesson("course-1", "chapter-1", "lesson-1"));
+        PlayActivity play = controller.get();
+        clickPlay(play);
+        // a tap on the video shows the controls, with the landscape lock
+        play.findViewById(R.id.wholecontainer).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9, 9, 0));
+        assertEquals(View.VISIBLE, shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.orientationLock).getVisibility());
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     private static void clickPlay(PlayActivity play) {

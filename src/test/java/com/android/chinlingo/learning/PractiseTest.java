@@ -97,6 +97,19 @@ public class PractiseTest extends LearningTest {
     }
 
     @Test
+    public void anotherLessonInTheSameScreenCountsFromNothing() {
+        signIn();
+        ActivityController<PlayActivity> controller = openExercises(lesson("course-1", "chapter-1", "lesson-1"));
+        answerSingleChoice("你好");
+        // lesson 2 (no practice), then lesson 1 again, each opened into the same screen
+        for (String id : new String[]{"lesson-2", "lesson-1"}) {
+            controller.newIntent(new Intent(app, PlayActivity.class).putExtra("lesson", lesson("course-1", "chapter-1", id)));
+        }
+        waitFor(() -> pager.getAdapter().getCount() == 5);
+        assertEquals(str(R.string.common_page_single_indicator, 0), text(play.getWindow().getDecorView(), R.id.practice_true_num));
+    }
+
+    @Test
     public void questionPictureOpensFullScreenAndATapClosesIt() throws Exception {
         openExercises(lesson("course-1", "chapter-1", "lesson-1"));
         View picture = play.findViewById(R.id.practice_img);

@@ -199,6 +199,7 @@ public class PlayFullScreenFragment extends BaseFragment
 		Display mDisplay = getActivity().getWindowManager().getDefaultDisplay();
 		screenWidth = mDisplay.getWidth();
 		screenHeight = mDisplay.getHeight();
+		orientation = getResources().getConfiguration().orientation;
 		audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		gestureDetector = new GestureDetector(getActivity(), new GestureListener());
@@ -561,6 +562,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			mVideoView.stopPlayback();
 		}
 		unregisterNetworkReceiver();
+		orientationListener.disable();
 		progressManager.saveProgress(progress);
 	}
 
@@ -595,7 +597,7 @@ public class PlayFullScreenFragment extends BaseFragment
 	public void onPrepared(MediaPlayer mp) {
 		loadingBar.setVisibility(View.GONE);
 		placeholder.setVisibility(View.GONE);
-		mVideoView.getHolder().setFixedSize(mp.getVideoHeight(), mp.getVideoWidth());
+		mVideoView.getHolder().setFixedSize(mp.getVideoWidth(), mp.getVideoHeight());
 		playButton.setImageResource(R.drawable.icon_video_control_pause);
 		duration = mVideoView.getDuration();
 		totalTimeText.setText(formatTime(duration));
@@ -744,7 +746,7 @@ public class PlayFullScreenFragment extends BaseFragment
 				return true;
 			}
 			float mOldX = e1.getX(), mOldY = e1.getY();
-			int y = (int) e2.getRawY();
+			int y = (int) e2.getY();
 			// Drags only adjust anything in landscape. Starting in the right 30 % of the width
 			// changes volume, starting in the left 30 % changes brightness, and the middle does
 			// nothing. The value is the upward drag as a fraction of screen height: 540 px up on a

@@ -169,18 +169,26 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   @Override
   public void onResume() {
     super.onResume();
-    // Progress is loaded at most once. While there is no user or lesson it stays null and is
-    // retried on the next resume.
+    // Progress is loaded at most once per lesson. While there is no user or lesson it stays null
+    // and is retried on the next resume.
     loadProgress();
   }
 
   @Override
   public void updateArguments(Bundle arguments) {
     super.updateArguments(arguments);
-    // The old lesson's pages are dropped before the new lesson's questions are requested.
+    // The old lesson keeps its best score; its counters, progress and pages are dropped before
+    // the new lesson's questions are requested.
+    saveExercises();
+    progressRepository.saveProgress(lessonProgress);
+    lessonProgress = null;
+    rightCount = 0;
+    wrongCount = 0;
+    currentIndex = 0;
     clearPages();
     this.arguments = arguments;
     loadLesson();
+    loadProgress();
   }
 
   private void clearPages() {
@@ -259,6 +267,12 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
             Uri uri = Uri.parse(currentPractise.getQuestionAudio());
             MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
             if (mediaPlayer != null) {
+              mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                  mp.release();
+                }
+              });
               mediaPlayer.start();
             }
           }
