@@ -17,6 +17,7 @@ import com.android.chinlingo.action.CardCollectAction;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.bean.card.Card;
 import com.android.chinlingo.bean.collect.CardCollect;
+import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.collect2.CardCollectDao;
 import com.android.chinlingo.collect2.CollectStore;
 import com.android.chinlingo.core.callback.ResultCallback;
@@ -42,6 +43,10 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	private Context context;
 	private LayoutInflater inflater;
 	private CardActionListener cardListener;
+	/**
+	 * Read at construction and again before each use, so a login or logout later is seen.
+	 */
+	private User user;
 	/**
 	 * Keys must run 0..size-1, since pages look cards up by position.
 	 */
@@ -73,6 +78,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 		super();
 		this.context = context;
 		this.cards = cards;
+		this.user = AccountCenter.getInstance(this.context).getUser();
 		inflater = LayoutInflater.from(this.context);
 		
 		// One unlock flag per card, all starting true.
@@ -260,7 +266,8 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	 */
 	private void updateCollectIcon(ImageView collectIv, Card card, int position) {
 		boolean collected = false;
-		if (AccountCenter.getInstance(context).getUser() != null && card != null) {
+		user = AccountCenter.getInstance(context).getUser();
+		if (this.user != null && card != null) {
 			// Not logged in or no card means the icon shows as not collected.
 			collected = collectStore.isCollected(card.initCollectFromCard(context));
 		}
@@ -281,6 +288,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	 */
 	private void onCollectClick(final ImageView collectIv, final Card card, final int position) {
 		// Read fresh here, so a login after construction is seen.
+		user = AccountCenter.getInstance(this.context).getUser();
 		if (AccountCenter.getInstance(this.context).getUser() == null) {
 			DialogUtils.createDialog(this.context, -1, 
 					this.context.getString(R.string.common_tip), 
@@ -312,7 +320,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 			CardCollect collect = card.initCollectFromCard(this.context);
 			// Requests the opposite of the current state.
 			AsyncAction<String, Boolean> action = new CardCollectAction(
-					this.context,AccountCenter.getInstance(this.context).getUser().getUnid(),
+					this.context,user.getUnid(),
 					"flashcard", collectStore, collect, !collected);
 			
 			action.setCallback(new ResultCallback<BooleanResult<Boolean>>() {
