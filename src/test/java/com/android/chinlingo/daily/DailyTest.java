@@ -197,6 +197,7 @@ public class DailyTest extends BackendTest {
         assertEquals(14, listView.getCount());
 
         // A tap on a row opens its article.
+        waitFor(() -> listView.getChildAt(12 - listView.getFirstVisiblePosition()) != null);
         View last = listView.getChildAt(12 - listView.getFirstVisiblePosition());
         assertEquals("Ordering in a restaurant", text(last, R.id.itemsTitle));
         listView.performItemClick(last, 12, listView.getItemIdAtPosition(12));
