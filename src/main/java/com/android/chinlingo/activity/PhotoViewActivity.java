@@ -191,10 +191,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 				@Override
 				public void onLoadingFailed(String imageUri, View view,
 				        FailReason failReason) {
-					if (loadingAnimation != null) {
-						loadingAnimation.stop();
-					}
-					loading_iv.setVisibility(View.GONE);
+					onLoadingComplete(imageUri, view, null);
 				}
 
 				@Override
@@ -208,10 +205,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
-					if (loadingAnimation != null) {
-						loadingAnimation.stop();
-					}
-					loading_iv.setVisibility(View.GONE);
+					onLoadingComplete(imageUri, view, null);
 				}
 			});
 			photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

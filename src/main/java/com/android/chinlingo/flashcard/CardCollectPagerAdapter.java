@@ -289,7 +289,7 @@ public class CardCollectPagerAdapter extends PagerAdapter implements CardActionL
 	private void onCollectClick(final ImageView collectIv, final Card card, final int position) {
 		// Read fresh here, so a login after construction is seen.
 		user = AccountCenter.getInstance(this.context).getUser();
-		if (AccountCenter.getInstance(this.context).getUser() == null) {
+		if (user == null) {
 			DialogUtils.createDialog(this.context, -1, 
 					this.context.getString(R.string.common_tip), 
 					this.context.getString(R.string.common_action_after_login), 
