@@ -172,9 +172,12 @@ public class DailyTest extends BackendTest {
         final MainActivity main = openTab(1);
         // Scrolled down to the selected articles (after the refresh header and the featured one).
         ((RecyclerView) main.findViewById(R.id.daily_recycleView)).scrollToPosition(2);
-        waitFor(() -> shown(main, R.id.selected_articles_more));
-        assertEquals(app.getString(R.string.daily_selected_articles_more), text(main, R.id.selected_articles_more));
-        main.findViewById(R.id.selected_articles_more).performClick();
+        // The row is caught as it shows: the list may lay itself out again once the wait ends.
+        final TextView[] more = new TextView[1];
+        waitFor(() -> (more[0] = (TextView) main.findViewById(R.id.selected_articles_more)) != null
+                && more[0].isShown());
+        assertEquals(app.getString(R.string.daily_selected_articles_more), more[0].getText().toString());
+        more[0].performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         final InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, next).setup().get();
         final ListView listView = (ListView) list.findViewById(R.id.listView);
