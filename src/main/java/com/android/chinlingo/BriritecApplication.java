@@ -12,7 +12,7 @@ import com.android.chinlingo.core.util.ScreenUtils;
 import com.android.chinlingo.core.util.StringUtils;
 import com.android.chinlingo.framework.CrashHandler;
 import com.android.chinlingo.kitset.EventTracker;
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -37,7 +37,7 @@ public class BriritecApplication extends Application {
         // Start of the measured window. Everything up to the "timec" event counts as init time.
         long startTime = System.currentTimeMillis();
         LogUtils.init();
-        b_2.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
         L.writeDebugLogs(false);
         L.writeLogs(false);

@@ -22,6 +22,7 @@ import com.android.chinlingo.framework.view.NavigationView;
 import com.android.chinlingo.kitset.EventTracker;
 import com.briritec.android.R;
 import com.facebook.appevents.AppEventsLogger;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +145,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.b_2.b(this);
+        MobclickAgent.onResume(this);
         AppEventsLogger.activateApp(this);
 
 
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b_2.a(this);
+        MobclickAgent.onPause(this);
         AppEventsLogger.deactivateApp(this);
     }
 

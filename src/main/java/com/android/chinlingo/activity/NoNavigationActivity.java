@@ -9,6 +9,7 @@ import com.android.chinlingo.core.activity.BaseActivity;
 import com.android.chinlingo.core.view.component.titlebar.TitleBar;
 import com.android.chinlingo.kitset.EventTracker;
 import com.briritec.android.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens with a back-arrow title bar; reports page create and resume to EventTracker
@@ -27,13 +28,13 @@ public abstract class NoNavigationActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		EventTracker.onPageResume(getClass().getSimpleName());
-		com.c.a.b_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.c.a.b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	private void bindTitleBar() {

@@ -22,7 +22,7 @@ import com.android.chinlingo.kitset.DialogUtils;
 import com.android.chinlingo.kitset.EventTracker;
 import com.android.chinlingo.presenter.CourseLoader;
 import com.android.chinlingo.view.DataCallback;
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.briritec.android.R;
 
 import java.util.ArrayList;
@@ -131,13 +131,13 @@ public class FragmentCourse extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a("course");
+        MobclickAgent.onPageStart("course");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b("course");
+        MobclickAgent.onPageEnd("course");
     }
 
     /**

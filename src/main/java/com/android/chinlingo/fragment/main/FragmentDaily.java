@@ -25,7 +25,7 @@ import com.android.chinlingo.view.daily.ChannelsView;
 import com.android.chinlingo.view.daily.OneArticle;
 import com.android.chinlingo.view.daily.SelectedArticles;
 import com.android.chinlingo.view.daily.SpaceItemDecoration;
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.briritec.android.R;
 
 import java.util.ArrayList;
@@ -149,13 +149,13 @@ public class FragmentDaily extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a("daily");
+        MobclickAgent.onPageStart("daily");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b("daily");
+        MobclickAgent.onPageEnd("daily");
     }
 
     class ArticlesCallback implements DataCallback<List<Article>> {

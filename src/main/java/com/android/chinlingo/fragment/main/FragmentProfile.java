@@ -66,6 +66,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -585,13 +586,13 @@ public class FragmentProfile extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.c.a.b_2.a("profile");
+        MobclickAgent.onPageStart("profile");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.c.a.b_2.b("profile");
+        MobclickAgent.onPageEnd("profile");
     }
 
 

@@ -1,7 +1,7 @@
-// Stand-in for the analytics agent that the app calls under the obfuscated name com.c.a.b_2 (an
-// Umeng-style MobclickAgent, not served by any registry). It sends nothing: it measures how long
-// each session and page lasted and writes that to the log.
-package com.c.a;
+// Stand-in for Umeng's analytics agent com.umeng.analytics.MobclickAgent, not served by any
+// registry. It sends nothing: it measures how long each session and page lasted and writes that
+// to the log.
+package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,34 +9,32 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b_2 {
+public class MobclickAgent {
 
     private static final String TAG = "AnalyticsAgent";
     private static boolean activityDurationTrack = true;
     private static final Map<String, Long> startTimes = new HashMap<String, Long>();
 
-    /** openActivityDurationTrack: false when pages are reported through a(String)/b(String). */
-    public static void a(boolean enabled) {
+    /** Turned off when pages are reported through onPageStart/onPageEnd. */
+    public static void openActivityDurationTrack(boolean enabled) {
         activityDurationTrack = enabled;
     }
 
-    /** onResume(Context): a session of this screen starts. */
-    public static void b(Context context) {
+    /** A session of this screen starts. */
+    public static void onResume(Context context) {
         start("session:" + context.getClass().getSimpleName());
     }
 
-    /** onPause(Context): the session of this screen ends. */
-    public static void a(Context context) {
+    /** The session of this screen ends. */
+    public static void onPause(Context context) {
         end("session:" + context.getClass().getSimpleName());
     }
 
-    /** onPageStart(String) */
-    public static void a(String page) {
+    public static void onPageStart(String page) {
         start("page:" + page);
     }
 
-    /** onPageEnd(String) */
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
         end("page:" + page);
     }
 
