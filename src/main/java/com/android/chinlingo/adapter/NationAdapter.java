@@ -173,7 +173,7 @@ public class NationAdapter extends BaseAdapter implements OnScrollListener,
 		// Forwards the first visible position to the list on every scroll.
 		if (view instanceof PinnedHeaderListView) {
 			((PinnedHeaderListView) view)
-					.getSectionState(firstVisibleItem);
+					.refreshPinnedHeader(firstVisibleItem);
 		}
 
 	}

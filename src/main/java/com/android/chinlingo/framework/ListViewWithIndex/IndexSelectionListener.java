@@ -8,5 +8,5 @@ public interface IndexSelectionListener {
 	/**
 	 * position is the list row to select, and section is its label.
 	 */
-	public void onIndexSelected(float mY,int position,String section);
+	public void onIndexSelected(float touchY,int position,String section);
 }

@@ -104,7 +104,7 @@ public class PinnedHeaderListView extends ListView implements IndexSelectionList
 			pinnedHeaderView.layout(0, 0, pinnedHeaderWidth,
 					pinnedHeaderHeight);
 			// After every layout, the header state is refreshed for the first visible row.
-			getSectionState(getFirstVisiblePosition());
+			refreshPinnedHeader(getFirstVisiblePosition());
 		}
 		if (indexBarView != null&&indexBarVisible) {
 			// The index bar sits on the right edge, inset by indexBarMargin on the top, right and
@@ -133,7 +133,7 @@ public class PinnedHeaderListView extends ListView implements IndexSelectionList
 	 * Adapter states are 0 hidden, 1 pinned at the top and 2 pushed up. Any other value leaves
 	 * visibility as it was.
 	 */
-	public void getSectionState(int position) {
+	public void refreshPinnedHeader(int position) {
 		if (pinnedHeaderView != null) {
 			switch (adapter.getSectionState(position)) {
 			case 0:
@@ -216,8 +216,8 @@ public class PinnedHeaderListView extends ListView implements IndexSelectionList
 	}
 
 	@Override
-	public void onIndexSelected(float mY, int position, String section) {
-		previewY = mY;
+	public void onIndexSelected(float touchY, int position, String section) {
+		previewY = touchY;
 		if(previewView instanceof TextView){
 			((TextView)previewView).setText(section);
 		}
