@@ -234,7 +234,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				+ "Thanks for your feedback."
 				+ "We will make improvement accordingly.\n\n\n";
 		String info = header + NetworkUtils.getNetworkInfo(app);
-		placeholder();
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@company.example"});
 		intent.putExtra(Intent.EXTRA_TEXT, info);
@@ -252,9 +251,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// do nothing
 		}
 		exitProcess();
-	}
-	
-	private void placeholder() {
 	}
 
 }
