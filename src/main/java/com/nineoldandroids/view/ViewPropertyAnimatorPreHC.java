@@ -61,8 +61,8 @@ abstract class ViewPropertyAnimatorPreHC extends ViewPropertyAnimator {
             throw new IllegalArgumentException("Animators cannot have negative duration: " +
                     duration);
         }
-        // Records that a duration was set, so startAnimation() overrides the animator's own default only when
-        // asked.
+        // Records that a duration was set, so startAnimation() overrides the animator's own default
+        // only when asked.
         mDurationSet = true;
         this.mDuration = duration;
         return this;
@@ -91,7 +91,8 @@ abstract class ViewPropertyAnimatorPreHC extends ViewPropertyAnimator {
         ValueAnimator animator = ValueAnimator.ofFloat(1f);
         // Copy, then clear, so deltas queued after this point go to the next animator rather than
         // this one.
-        ArrayList<NameValuesHolder> deltasCopy = (ArrayList<NameValuesHolder>) mPendingAnimations.clone();
+        ArrayList<NameValuesHolder> deltasCopy =
+                (ArrayList<NameValuesHolder>) mPendingAnimations.clone();
         mPendingAnimations.clear();
         int propertyMask = 0;
         int propertyCount = deltasCopy.size();
@@ -126,10 +127,10 @@ abstract class ViewPropertyAnimatorPreHC extends ViewPropertyAnimator {
      * Turns an absolute target into a change from the current value. For example, current 0.2 and
      * target 1.0 give start 0.2 and change 0.8.
      */
-    private void animateProperty(int property, float delta) {
+    private void animateProperty(int property, float toValue) {
 
         float currentValue = getValue(property);
-        animatePropertyBy(property, currentValue, delta - currentValue);
+        animatePropertyBy(property, currentValue, toValue - currentValue);
     }
 
     private void animatePropertyBy(int property, float startValue, float delta) {
