@@ -112,7 +112,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnTickListener(new CountdownTimer.OnTickListener() {
             @Override
-            public void onTick2(long time) {
+            public void onTick(long time) {
                 // time is in milliseconds and is shown as whole seconds, for example 59400 shows
                 // 59.
                 resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), time / 1000));
@@ -123,7 +123,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 resend.setText(R.string.briritec_account_code_resend);
                 resend.setEnabled(true);
                 // The email field was locked when the code was sent and only unlocks here, when

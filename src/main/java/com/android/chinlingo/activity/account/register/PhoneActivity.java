@@ -135,7 +135,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
             if(task != null){
                 task.setOnTickListener(new CountdownTimer.OnTickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         // Integer division truncates, so 59500 ms remaining shows as 59.
                         resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), millisUntilFinished / 1000));
                         resend.setEnabled(false);
@@ -143,7 +143,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
                 });
                 task.setOnFinishListener(new CountdownTimer.OnFinishListener() {
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         resend.setText(R.string.briritec_account_code_resend);
                         resend.setEnabled(true);
                         et_account.setEnabled(true);

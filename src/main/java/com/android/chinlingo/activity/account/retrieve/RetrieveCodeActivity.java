@@ -133,14 +133,14 @@ public class RetrieveCodeActivity extends BaseAccountManageActivity {
         }
         countDownTask.getTimer().setOnTickListener(new CountdownTimer.OnTickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), millisUntilFinished / 1000));
                 resend.setEnabled(false);
             }
         });
         countDownTask.getTimer().setOnFinishListener(new CountdownTimer.OnFinishListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 resend.setText(R.string.briritec_account_code_resend);
                 resend.setEnabled(true);
             }

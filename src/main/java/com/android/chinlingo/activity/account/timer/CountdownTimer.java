@@ -9,13 +9,13 @@ public class CountdownTimer extends CountDownTimer {
     private OnFinishListener finishListener;
 
     public interface OnFinishListener {
-        void onFinish2();
+        void onFinish();
     }
 
     private OnTickListener tickListener;
 
     public interface OnTickListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 
     /**
@@ -33,14 +33,14 @@ public class CountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Either listener may be unset; a missing listener makes that callback do nothing.
         if (finishListener != null) {
-            finishListener.onFinish2();
+            finishListener.onFinish();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         if (tickListener != null) {
-            tickListener.onTick2(millisUntilFinished);
+            tickListener.onTick(millisUntilFinished);
         }
     }
 
