@@ -34,7 +34,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 	private TextView loginButton;
 	private TextView signUpButton;
 	/**
-	 * Filled by initTag; page order here is the pager's order, and the adapter indexes straight
+	 * Filled by initPages; page order here is the pager's order, and the adapter indexes straight
 	 * into it.
 	 */
 	ArrayList<View> pages = new ArrayList<View>();
@@ -56,7 +56,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 
 	@Override
 	protected void initViews() {
-		initTag();
+		initPages();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 	 * Inflated with no parent so the adapter can add and remove them freely; the same view
 	 * instances are reused every time a page is shown again.
 	 */
-	private void initTag() {
+	private void initPages() {
 		View tab01 = inflater.inflate(R.layout.welcome_fragment01, null);
 		View tab02 = inflater.inflate(R.layout.welcome_fragment02, null);
 		View tab03 = inflater.inflate(R.layout.welcome_fragment03, null);
@@ -126,25 +126,25 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Only detaches the view; the instance stays in pages for the next instantiateItem.
-			arg0.removeView(pages.get(arg1));
+			container.removeView(pages.get(position));
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Identity comparison holds because instantiateItem returns the page view itself as
 			// its key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
-			arg0.addView(pages.get(arg1));
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(pages.get(position));
 
 			// The button fields point at the views of the last page, which are kept in pages.
-			if (arg1 == pages.size() - 1) {
-				View lastPageView = pages.get(arg1);
+			if (position == pages.size() - 1) {
+				View lastPageView = pages.get(position);
 
 				loginButton = (TextView) lastPageView.findViewById(R.id.login);
 				signUpButton = (TextView) lastPageView.findViewById(R.id.signUp);
@@ -160,7 +160,7 @@ public class LeaderPagerActivity extends NoNavigationActivity implements View.On
 				}
 			}
 
-			return pages.get(arg1);
+			return pages.get(position);
 		}
 
 		@Override
