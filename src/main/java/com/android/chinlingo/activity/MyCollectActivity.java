@@ -67,11 +67,11 @@ public class MyCollectActivity extends NoNavigationActivity {
 	private int currentPage = 0;
 	private List<BaseCollectView> collectViews = new ArrayList<BaseCollectView>();
 	/**
-	 * One flag per page so load runs once per page until bindTitleBar resets all three.
+	 * One flag per page so load runs once per page until resetLoadedPages resets all three.
 	 */
 	private SparseBooleanArray loadedPages = new SparseBooleanArray();
 	private SparseArray<TextView> tabViews = new SparseArray<TextView>();
-	private Handler handler2;
+	private Handler handler;
 	private View selectedTab;
 	private int tabWidth = 0;
 
@@ -86,14 +86,14 @@ public class MyCollectActivity extends NoNavigationActivity {
 	@Override
 	protected void initViews() {
 		// replaceHandler drops messages queued on any earlier handler before installing this one.
-		handler2 = replaceHandler(new ActivityHandler(this));
+		handler = replaceHandler(new ActivityHandler(this));
 		//初始化 选择项
 		selectTab(textView1);
 		tabViews.put(0, textView1);
 		tabViews.put(1, textView2);
 		tabViews.put(2, textView3);
 
-		bindTitleBar();
+		resetLoadedPages();
 		if (AccountCenter.getInstance(context).getUser() == null) {
 			no_login_action.setVisibility(View.VISIBLE);
 		} else {
@@ -104,7 +104,7 @@ public class MyCollectActivity extends NoNavigationActivity {
 	/**
 	 * Only resets the load flags for pages 0-2, so the next loadPage for each page loads again.
 	 */
-	private void bindTitleBar() {
+	private void resetLoadedPages() {
 		loadedPages.clear();
 		loadedPages.put(0, false);
 		loadedPages.put(1, false);
@@ -304,19 +304,19 @@ public class MyCollectActivity extends NoNavigationActivity {
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// Swipes and tab clicks both arrive here, which moves the cursor, loads the page
 				// and updates the bar.
-				moveCursorTo(i);
+				moveCursorTo(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -371,13 +371,13 @@ public class MyCollectActivity extends NoNavigationActivity {
 	}
 
 	private void refreshPages() {
-		bindTitleBar();
+		resetLoadedPages();
 
 		// Loads are staggered: page 0 now, 1 after 300 ms, 2 after 600 ms. The flags were just
 		// reset, so every resume reloads all three.
-		handler2.sendEmptyMessage(0);
-		handler2.sendEmptyMessageDelayed(1, 300);
-		handler2.sendEmptyMessageDelayed(2,  600);
+		handler.sendEmptyMessage(0);
+		handler.sendEmptyMessageDelayed(1, 300);
+		handler.sendEmptyMessageDelayed(2,  600);
 	}
 
 	@Override
