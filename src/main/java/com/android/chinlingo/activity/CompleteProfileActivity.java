@@ -144,7 +144,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         inputContact.setShowBottomLine(false);
 
         // For "mail" registrations the contact field asks for a phone number with an area code and
-        // numeric input. Otherwise it asks for an email. submit() and bindTitleBar() branch on the
+        // numeric input. Otherwise it asks for an email. submit() and validateFields() branch on the
         // same test and must stay in step with this one.
         if ("mail".equals(user.getRegisterType())) {
             tagContact.setText(getResources().getString(R.string.profile_phone));
@@ -165,7 +165,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         inputEducation.addTextChangedListener(new InputTextWatcher(inputEducation, educationBuffer));
         inputChineseSkills.addTextChangedListener(new InputTextWatcher(inputChineseSkills, chineseSkillsBuffer));
         // The contact watcher recolors the wrapping layout, not the EditText, because
-        // bindTitleBar() marks that layout when the contact is empty or invalid.
+        // validateFields() marks that layout when the contact is empty or invalid.
         inputContact.addTextChangedListener(new InputTextWatcher(inputLayoutContact, contactBuffer));
     }
 
@@ -301,7 +301,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
     void submit() {
         // Must run first: it prepends the area code to contactBuffer and strips the bracketed part
         // from nationalityBuffer, and the value below is built from those edited buffers.
-        if (bindTitleBar()) {
+        if (validateFields()) {
             loadingDialog.show();
             // Re-enabled in ProfileUploadCallback.onComplete(), which blocks a second upload while
             // one is running.
@@ -332,7 +332,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
 
     // Checks that every field is filled and valid, then prefixes the phone with the
     // area code and strips the bracketed part from the nationality
-    private boolean bindTitleBar() {
+    private boolean validateFields() {
         // Every empty field is marked before returning, so all blanks show at once rather than one
         // per submit.
         boolean hasBlank = false;
@@ -440,7 +440,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         @Override
         public void onError(String message) {
             // The user is left as it was, and the contact as it was typed: the area code that
-            // bindTitleBar() put in front of the phone number comes off again. onComplete() then
+            // validateFields() put in front of the phone number comes off again. onComplete() then
             // re-enables the button, as no completion follows an error.
             if ("mail".equals(user.getRegisterType())) {
                 contactBuffer.delete(0, countryCode.length());

@@ -90,7 +90,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 				mViewPager.setAdapter(adapter);
 				// The adapter must be set before a page can be selected.
 				mViewPager.setCurrentItem(currentPosition);
-				bindTitleBar();
+				updatePageCounter();
 			} else {
 				finish();
 			}
@@ -99,7 +99,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 		}
 	}
 
-	private void bindTitleBar() {
+	private void updatePageCounter() {
 		// A lone photo needs no counter. Otherwise the 0-based position is shown 1-based: index 2
 		// of 5 photos passes 3 and 5 to the format string.
 		if (pageCount == 1) {
@@ -123,7 +123,7 @@ public class PhotoViewActivity extends NoNavigationActivity {
 			public void onPageSelected(int position) {
 				// Keep currentPosition in step with the pager so the counter text follows swipes.
 				currentPosition = position;
-				bindTitleBar();
+				updatePageCounter();
 			}
 
 			@Override

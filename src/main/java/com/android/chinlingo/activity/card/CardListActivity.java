@@ -62,10 +62,10 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
                 context.startActivity(intent);
             }
         });
-        bindTitleBar();
+        setupRecyclerView();
     }
 
-    private void bindTitleBar(){
+    private void setupRecyclerView(){
         // Sets up mRecyclerView: layout, spacing, refresh callback and the adapter over cards.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -191,7 +191,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
             loadedPage = 1;
         }
         tv_num.setText(String.format("%d/%d", currentIndex + 1, totalCount));
-        bindTitleBar();
+        loadStartPage();
     }
 
     /**
@@ -213,7 +213,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
     /**
      * The page is requested only if it is not marked loaded. Its result builds the pager adapter.
      */
-    void bindTitleBar() {
+    void loadStartPage() {
         if (!loadedPages.containsKey(loadedPage)) {
             cardLoader.loadPage(loadedPage, new FirstPageLoadCallback());
         }

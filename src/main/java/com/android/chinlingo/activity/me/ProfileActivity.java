@@ -266,7 +266,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
                 @Override
                 public void onClick(View v) {
                     iconPopWindow.dismiss();
-                    bindTitleBar();
+                    pickPhoto();
                 }
             });
             from_takePicture.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +386,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
     /**
      * This opens the gallery picker, and its result arrives as request code 160.
      */
-    void bindTitleBar() {
+    void pickPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

@@ -70,13 +70,13 @@ public class SettingAboutActivity extends NoNavigationActivity {
     @Override
     protected void onRefresh() {
         // Rebuilds the items and a fresh adapter on every refresh.
-        bindTitleBar();
+        buildMenuItems();
 
         menuAdapter = new MenuAdapter(context, menuItems, R.layout.briritec_setting_group_item);
         lv_menu.setAdapter(menuAdapter);
     }
 
-    private void bindTitleBar() {
+    private void buildMenuItems() {
         // The list is reused and cleared, so repeated refreshes never add duplicates. Items appear
         // in the order they are added.
         if (menuItems == null) {

@@ -69,13 +69,13 @@ public class SettingActivity extends NoNavigationActivity {
      */
     @Override
     protected void initData() {
-        bindTitleBar();
+        buildMenuItems();
         menuAdapter = new MenuAdapter(context, menuItems);
         listView.setAdapter(menuAdapter);
     }
 
     // Builds the menu list; null entries are group separators
-    private void bindTitleBar() {
+    private void buildMenuItems() {
         if (menuItems == null) {
             menuItems = new ArrayList<>();
         } else {

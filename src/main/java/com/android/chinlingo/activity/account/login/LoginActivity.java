@@ -172,7 +172,7 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
             });
         }
         // Prefills the account last saved by login() and always clears the password field.
-        bindTitleBar();
+        fillSavedAccount();
 
         // setFlags replaces all of the paint's flags rather than adding to them.
         tv_register.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -205,7 +205,7 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
     protected void onReady() {
     }
 
-    private void bindTitleBar() {
+    private void fillSavedAccount() {
         String cachedEmail = userPrefs.getString(context, "email");
         if (!StringUtils.isEmpty(cachedEmail)) {
             et_name.setText(cachedEmail);
