@@ -100,13 +100,13 @@ public class PlayActivity extends NoNavigationActivity {
 		// Each tab gets its own Bundle, so the two fragments never share an arguments object. A
 		// tab's Bundle is kept and filled again, so a fragment that its tab creates only later
 		// (a lesson loaded before the tab host was attached) still gets the lesson.
-		Bundle args = fragmentArgs[0] == null ? new Bundle() : fragmentArgs[0];
-		args.putParcelable("lesson", lesson);
-		fragmentArgs[0] = args;
+		Bundle videoArgs = fragmentArgs[0] == null ? new Bundle() : fragmentArgs[0];
+		videoArgs.putParcelable("lesson", lesson);
+		fragmentArgs[0] = videoArgs;
 
-		Bundle args2 = fragmentArgs[1] == null ? new Bundle() : fragmentArgs[1];
-		args2.putParcelable("lesson", lesson);
-		fragmentArgs[1] = args2;
+		Bundle exerciseArgs = fragmentArgs[1] == null ? new Bundle() : fragmentArgs[1];
+		exerciseArgs.putParcelable("lesson", lesson);
+		fragmentArgs[1] = exerciseArgs;
 	}
 
 	private void buildTabs() {
@@ -121,11 +121,11 @@ public class PlayActivity extends NoNavigationActivity {
 			if (firstSetup) {
 				addTab(i);
 			} else {
-				BaseFragment fm = (BaseFragment) getSupportFragmentManager()
+				BaseFragment fragment = (BaseFragment) getSupportFragmentManager()
 				        .findFragmentByTag(tabTags[i]);
 				Bundle args = fragmentArgs[i];
-				if (fm != null)
-					fm.refresh(args);
+				if (fragment != null)
+					fragment.refresh(args);
 				else {
 					tabViews.get(tabTags[i]).setVisibility(View.GONE);
 					addTab(i);
@@ -156,18 +156,18 @@ public class PlayActivity extends NoNavigationActivity {
 		}
 	}
 
-    private void addTab(int cursor) {
-		Bundle args = fragmentArgs[cursor];
+    private void addTab(int index) {
+		Bundle args = fragmentArgs[index];
 
 		View view = getLayoutInflater().inflate(R.layout.lesson_tab_item,
 		        null);
 		((TextView) view.findViewById(R.id.textView))
-		        .setText(tabTags[cursor]);
-		tabViews.put(tabTags[cursor], view);
+		        .setText(tabTags[index]);
+		tabViews.put(tabTags[index], view);
 
-		TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tabTags[cursor])
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tabTags[index])
 		        .setIndicator(view);
-		mTabHost.addTab(tabSpec, fragmentClasses[cursor],
+		mTabHost.addTab(tabSpec, fragmentClasses[index],
 		        args);
 	}
 	
@@ -180,7 +180,7 @@ public class PlayActivity extends NoNavigationActivity {
 		// Cleared so that a new intent for another lesson rebuilds the collect record instead of
 		// reusing the old one.
 		lessonCollect = null;
-		lesson = (Lesson) getIntent().getParcelableExtra("lesson");
+		lesson = getIntent().getParcelableExtra("lesson");
 		setTitleBar("");
 		if (lesson == null) {
 			String lessonId = getIntent().getStringExtra("lesson_id");
