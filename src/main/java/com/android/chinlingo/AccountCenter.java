@@ -50,14 +50,14 @@ public class AccountCenter {
     private void loadUser() {
         //从数据库加载
         try {
-            Dao<User, Integer> userDS= dbHelper.getDao(User.class);
+            Dao<User, Integer> userDao= dbHelper.getDao(User.class);
             //查询条件
-            QueryBuilder<User, Integer> queryBuilder=userDS.queryBuilder();
+            QueryBuilder<User, Integer> queryBuilder=userDao.queryBuilder();
             // Restores the first user stored with login true. On SQLException mUser stays null and
             // isLogin() returns false.
             queryBuilder.where().eq("login",true);
             PreparedQuery<User> preparedQuery=queryBuilder.prepare();
-            mUser=userDS.queryForFirst(preparedQuery);
+            mUser=userDao.queryForFirst(preparedQuery);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -137,8 +137,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private NavigationView createNavigationView(int pos, int icon, String title, String key) {
-        NavigationView navigationView = new NavigationView(context, pos, icon, title, key);
-        return navigationView;
+        return new NavigationView(context, pos, icon, title, key);
     }
 
     @Override
