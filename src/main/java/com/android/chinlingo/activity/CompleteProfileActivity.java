@@ -509,7 +509,6 @@ public class CompleteProfileActivity extends NoNavigationActivity {
         public void onDateSet(Date date) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            Date resultDate = calendar.getTime();
 
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;

@@ -38,7 +38,7 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
      * Cleared and refilled in place, never replaced, so the instance given to the adapter stays
      * current.
      */
-    private List<Type> cards = new ArrayList<>();
+    private List<Type> cardTypes = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
     }
 
     private void setupRecyclerView(){
-        // Sets up mRecyclerView: layout, spacing, refresh callback and the adapter over cards.
+        // Sets up mRecyclerView: layout, spacing, refresh callback and the adapter over cardTypes.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
-        adapter = new CardTypeAdapter(context, cards);
+        adapter = new CardTypeAdapter(context, cardTypes);
         // Load-more is off, so onLoadMore stays empty.
         mRecyclerView.setLoadingMoreEnabled(false);  //禁用加载更多的标识
         mRecyclerView.setRefreshProgressStyle(-1);
@@ -125,8 +125,8 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
     @Override
     public void onSuccess(List<Type> data) {
         // Replaces the whole list; an empty result clears it.
-        cards.clear();
-        cards.addAll(data);
+        cardTypes.clear();
+        cardTypes.addAll(data);
         adapter.notifyDataSetChanged();
     }
 
