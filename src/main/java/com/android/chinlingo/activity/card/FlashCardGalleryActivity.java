@@ -241,7 +241,7 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
                         // Guests get a login prompt instead of a toggle. NEW_TASK is added because
                         // the activity is started through context.
                         if (AccountCenter.getInstance(context).getUser() == null) {
-                            DialogUtils.createDialog(context, (int) -1, getString(R.string.common_tip), getString(R.string.common_action_after_login),
+                            DialogUtils.createDialog(context, -1, getString(R.string.common_tip), getString(R.string.common_action_after_login),
                                     getString(R.string.common_login_forward), getString(R.string.common_button_cancel),
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -363,9 +363,9 @@ public class FlashCardGalleryActivity extends NoNavigationActivity {
         if (AccountCenter.getInstance(context).getUser() == null) {
             isFavourite = false;
         } else {
-            Card normalCard = cardMap.get(currentIndex);
-            if (normalCard != null) {
-                isFavourite = collectStore.isCollected(normalCard.initCollectFromCard(context));
+            Card card = cardMap.get(currentIndex);
+            if (card != null) {
+                isFavourite = collectStore.isCollected(card.initCollectFromCard(context));
             }
         }
         favouriteButton.setImageResource(isFavourite ? R.drawable.ic_favourite_whitebg_pressed
