@@ -114,7 +114,6 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         public void onDateSet(Date date) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            calendar.getTime();
             String birthdayStr = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
             // The local user and the label change before the upload. A failed upload only shows a
             // toast and leaves them changed.
@@ -492,7 +491,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         }
 
         @Override
-        public void onSuccess(String rs) {
+        public void onSuccess(String response) {
             ToastUtils.show(context, getString(R.string.briritec_account_profile_upload_suc));
         }
 
@@ -519,8 +518,8 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         public void onStart() {}
 
         @Override
-        public void onSuccess(PhotoUrl rs) {
-            String iconUrl = rs.getPhotoUrl();
+        public void onSuccess(PhotoUrl photoUrl) {
+            String iconUrl = photoUrl.getPhotoUrl();
 
             //更新本地缓存头像
             if (!StringUtils.isEmpty(user.getHead())) {
