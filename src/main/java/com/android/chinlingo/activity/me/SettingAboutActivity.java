@@ -111,15 +111,15 @@ public class SettingAboutActivity extends NoNavigationActivity {
 
     class MenuAdapter extends BaseCardAdapter<MenuItem> {
 
-        public MenuAdapter(Context context, List<MenuItem> data, int icon_layout_id) {
-            super(context, data, icon_layout_id);
+        public MenuAdapter(Context context, List<MenuItem> data, int layoutId) {
+            super(context, data, layoutId);
         }
 
         @Override
         public void convert(ViewHolder holder, final int position, final MenuItem item) {
             View rl_menuItem = holder.getView(R.id.setting_menu_item);
             TextView tv_itemName = holder.getTextView(R.id.setting_menu_item_txt);
-            TextView tv_closeIcon = holder.getTextView(R.id.setting_menu_item_action);
+            TextView tv_action = holder.getTextView(R.id.setting_menu_item_action);
 
             if (getItem(position) == null) {
                 return;
@@ -127,12 +127,12 @@ public class SettingAboutActivity extends NoNavigationActivity {
             tv_itemName.setText(item.getTitle(context));
 
             // 类型 2 为文本项，其余为开关项
-            if (item.getType() == 2) {
+            if (item.getType() == MenuItem.TYPE_TEXT) {
                 // Text items must return a String from getValue and all others a Boolean. Any
                 // other type throws ClassCastException, and a null Boolean throws on unboxing.
-                tv_closeIcon.setText((String) item.getValue(context));
+                tv_action.setText((String) item.getValue(context));
             } else {
-                tv_closeIcon.setBackgroundResource(((boolean) item.getValue(context)) ? R.drawable.ic_switch_open : R.drawable.ic_switch_close);
+                tv_action.setBackgroundResource(((boolean) item.getValue(context)) ? R.drawable.ic_switch_open : R.drawable.ic_switch_close);
             }
 
             rl_menuItem.setOnClickListener(new View.OnClickListener() {

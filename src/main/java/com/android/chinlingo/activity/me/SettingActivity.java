@@ -108,22 +108,22 @@ public class SettingActivity extends NoNavigationActivity {
         }
     }
 
-    private void postMessage(String what) {
+    private void postMessage(String message) {
         Message msg = Message.obtain();
-        msg.obj = what;
+        msg.obj = message;
         uiHandler.sendMessage(msg);
     }
 
     /**
      * Runs for every menu result. An empty message only refreshes the list without a toast.
      */
-    private void handleResult(String what) {
+    private void handleResult(String message) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
         menuAdapter.notifyDataSetChanged();
-        if (!StringUtils.isEmpty(what)) {
-            ToastUtils.show(context, what);
+        if (!StringUtils.isEmpty(message)) {
+            ToastUtils.show(context, message);
         }
     }
 
@@ -133,11 +133,11 @@ public class SettingActivity extends NoNavigationActivity {
         }
 
         @Override
-        protected View getItemLayout(int type, MenuItem item) {
+        protected View getItemLayout(int position, MenuItem item) {
             View view;
-            if (getItem(type) == null) {
+            if (getItem(position) == null) {
                 view = inflater.inflate(R.layout.briritec_setting_group_tag_item, null);
-            } else if (getCount() - 1 == type) {
+            } else if (getCount() - 1 == position) {
                 view = inflater.inflate(R.layout.item_setting_loginout, null);
             } else {
                 view = inflater.inflate(R.layout.briritec_setting_group_item, null);
@@ -175,9 +175,9 @@ public class SettingActivity extends NoNavigationActivity {
             }
 
             label.setText(item.getTitle(context));
-            // Type 2 shows its value as text. Any other type must return a Boolean from getValue,
+            // TYPE_TEXT shows its value as text. Any other type must return a Boolean from getValue,
             // or the cast throws.
-            if (item.getType() == 2) {
+            if (item.getType() == MenuItem.TYPE_TEXT) {
                 action.setText((String) item.getValue(context));
             } else {
                 action.setBackgroundResource(((boolean) item.getValue(context)) ? R.drawable.ic_switch_open : R.drawable.ic_switch_close);
