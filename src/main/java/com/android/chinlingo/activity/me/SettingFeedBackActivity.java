@@ -118,8 +118,8 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
     }
 
     @Override
-    public void onSuccess(Boolean b) {
-        if (b) {
+    public void onSuccess(Boolean sent) {
+        if (sent) {
             ToastUtils.show(context, getString(R.string.briritec_setting_feedback_suc));
             finish();
         } else {
