@@ -52,13 +52,13 @@ public class LoginActivity$$ViewBinder<T extends com.android.chinlingo.activity.
         target.loginWithFacebook();
       }
     });
-    view = finder.findRequiredView(source, R.id.twitter_login_button, "field 'twitter_login_button' and method 'showShare'");
+    view = finder.findRequiredView(source, R.id.twitter_login_button, "field 'twitter_login_button' and method 'loginWithTwitter'");
     target.twitter_login_button = finder.castView(view, R.id.twitter_login_button, "field 'twitter_login_button'");
     // Attached even though initViews hides this button, so it fires only if the button is shown
     // again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.showShare();
+        target.loginWithTwitter();
       }
     });
     view = finder.findRequiredView(source, R.id.google_login_button, "field 'google_login_button'");

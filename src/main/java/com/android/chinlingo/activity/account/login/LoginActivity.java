@@ -159,10 +159,10 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
                         finish();
                     } else {
                         //exit account page and return to main page
-                        PrefsStore p2 = new PrefsStore("config");
+                        PrefsStore config = new PrefsStore("config");
                         // Skipping stores count 1 in the "config" store. A successful login resets
                         // it to 0.
-                        p2.put(context, "count", 1);
+                        config.put(context, "count", 1);
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
@@ -232,7 +232,7 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
         startActivity(new Intent(context, AccountActivity.class));
     }
 
-    @OnClick(R.id.twitter_login_button) void showShare() {
+    @OnClick(R.id.twitter_login_button) void loginWithTwitter() {
 
     }
 
@@ -352,7 +352,7 @@ public class LoginActivity extends NoNavigationActivity implements DataCallback<
     }
 
     /**
-     * Callbacks for the Facebook profile login. Unlike onLoginSuccess above, this always opens the
+     * Callbacks for the Facebook profile login. Unlike onSuccess above, this always opens the
      * main page, even with after_login, and neither syncs nor broadcasts.
      */
     class FacebookLoginCallback implements DataCallback<User> {
