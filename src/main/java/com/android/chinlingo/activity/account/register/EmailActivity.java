@@ -220,10 +220,10 @@ public class EmailActivity extends BaseAccountManageActivity{
                 }
                 return;
             }
-            String uuid = result.getData().getCodeId();
+            String codeId = result.getData().getCodeId();
             // Saved before the countdown starts so that verifyCode and a later loadData can read
             // them.
-            prefs.put(context, "email_tmp_id", uuid);
+            prefs.put(context, "email_tmp_id", codeId);
             prefs.put(context, "SP_KEY_EMAIL_LAST", emailText.toString());
             code_ly.setVisibility(View.VISIBLE);
             message.setText(getString(R.string.briritec_input_code_tips) + "email");

@@ -131,9 +131,9 @@ public class PhoneActivity extends BaseAccountManageActivity {
      */
     private void bindCountDown(){
         if(countDownTask != null ){
-            CountdownTimer task = countDownTask.getTimer();
-            if(task != null){
-                task.setOnTickListener(new CountdownTimer.OnTickListener() {
+            CountdownTimer timer = countDownTask.getTimer();
+            if(timer != null){
+                timer.setOnTickListener(new CountdownTimer.OnTickListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Integer division truncates, so 59500 ms remaining shows as 59.
@@ -141,7 +141,7 @@ public class PhoneActivity extends BaseAccountManageActivity {
                         resend.setEnabled(false);
                     }
                 });
-                task.setOnFinishListener(new CountdownTimer.OnFinishListener() {
+                timer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
                     @Override
                     public void onFinish() {
                         resend.setText(R.string.briritec_account_code_resend);
