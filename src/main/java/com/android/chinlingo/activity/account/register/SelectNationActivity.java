@@ -181,12 +181,11 @@ public class SelectNationActivity extends BaseAccountManageActivity {
         listItems.clear();
         sectionPositions.clear();
 
-        ArrayList<String> list = nationNames;
         String nationFirstChar = "";
-        if (list.size() > 0)
+        if (nationNames.size() > 0)
         {
-            Collections.sort(list, new NationComparator());
-            for (String nation : list)
+            Collections.sort(nationNames, new NationComparator());
+            for (String nation : nationNames)
             {
                 // Names must be non-empty, because substring(0, 1) throws otherwise.
                 String nationFirstCharTemp = nation.substring(0, 1).toUpperCase(Locale.getDefault());
