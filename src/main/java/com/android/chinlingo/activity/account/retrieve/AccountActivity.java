@@ -150,13 +150,13 @@ public class AccountActivity extends BaseAccountManageActivity implements DataCa
         // Countdowns are kept apart under "Retrieve_Email" and "Retrieve_Phone". A running
         // countdown resumes with its remaining time. Otherwise a full one starts and its end
         // time is saved.
-        VerificationTimer timerUtils = new VerificationTimer(context, isEmail ? "Retrieve_Email" : "Retrieve_Phone");
+        VerificationTimer timerState = new VerificationTimer(context, isEmail ? "Retrieve_Email" : "Retrieve_Phone");
         TimerController timer;
-        if(timerUtils.isRunning())
-            timer = new TimerController(new CountdownTimer(timerUtils.getRemainingMillis(), 1000L));
+        if(timerState.isRunning())
+            timer = new TimerController(new CountdownTimer(timerState.getRemainingMillis(), 1000L));
         else {
-            timer = new TimerController(new CountdownTimer(timerUtils.getDuration(), 1000L));
-            timerUtils.saveEndTime(timerUtils.getNewEndTime());
+            timer = new TimerController(new CountdownTimer(timerState.getDuration(), 1000L));
+            timerState.saveEndTime(timerState.getNewEndTime());
         }
         timer.start();
     }

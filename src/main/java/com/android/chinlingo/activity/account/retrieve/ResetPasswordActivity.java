@@ -123,7 +123,7 @@ public class ResetPasswordActivity extends BaseAccountManageActivity implements 
 
     }
 
-    public void handleResult(String roles){
+    public void handleResult(String result){
     }
 
     @Override
