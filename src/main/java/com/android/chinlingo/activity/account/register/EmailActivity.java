@@ -112,7 +112,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnTickListener(new CountdownTimer.OnTickListener() {
             @Override
-            public void onTick2(long time) {
+            public void onTick(long time) {
                 // time is in milliseconds and is shown as whole seconds, for example 59400 shows
                 // 59.
                 resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), time / 1000));
@@ -123,7 +123,7 @@ public class EmailActivity extends BaseAccountManageActivity{
 
         countDownTimer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 resend.setText(R.string.briritec_account_code_resend);
                 resend.setEnabled(true);
                 // The email field was locked when the code was sent and only unlocks here, when
@@ -220,10 +220,10 @@ public class EmailActivity extends BaseAccountManageActivity{
                 }
                 return;
             }
-            String uuid = result.getData().getCodeId();
+            String codeId = result.getData().getCodeId();
             // Saved before the countdown starts so that verifyCode and a later loadData can read
             // them.
-            prefs.put(context, "email_tmp_id", uuid);
+            prefs.put(context, "email_tmp_id", codeId);
             prefs.put(context, "SP_KEY_EMAIL_LAST", emailText.toString());
             code_ly.setVisibility(View.VISIBLE);
             message.setText(getString(R.string.briritec_input_code_tips) + "email");

@@ -131,19 +131,19 @@ public class PhoneActivity extends BaseAccountManageActivity {
      */
     private void bindCountDown(){
         if(countDownTask != null ){
-            CountdownTimer task = countDownTask.getTimer();
-            if(task != null){
-                task.setOnTickListener(new CountdownTimer.OnTickListener() {
+            CountdownTimer timer = countDownTask.getTimer();
+            if(timer != null){
+                timer.setOnTickListener(new CountdownTimer.OnTickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         // Integer division truncates, so 59500 ms remaining shows as 59.
                         resend.setText(String.format(getString(R.string.briritec_account_code_resend_wait), millisUntilFinished / 1000));
                         resend.setEnabled(false);
                     }
                 });
-                task.setOnFinishListener(new CountdownTimer.OnFinishListener() {
+                timer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         resend.setText(R.string.briritec_account_code_resend);
                         resend.setEnabled(true);
                         et_account.setEnabled(true);
