@@ -3,7 +3,7 @@ package com.android.chinlingo.practise;
 /**
  * The answer the user gave on a question page.
  */
-public class UserAnswer implements a_2 {
+public class UserAnswer implements Answer {
 
     private final String answer;
 

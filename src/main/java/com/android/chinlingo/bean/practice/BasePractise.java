@@ -1,6 +1,6 @@
 package com.android.chinlingo.bean.practice;
 
-import com.android.chinlingo.practise.a_2;
+import com.android.chinlingo.practise.Answer;
 import com.google.gson.Gson;
 
 public class BasePractise{
@@ -113,16 +113,16 @@ public class BasePractise{
      * The base practice has no right answer; subclasses override this and cache their result in
      * right.
      */
-    public a_2 getRightAnswer(){
+    public Answer getRightAnswer(){
         return null;
     }
 
 
-    protected a_2 right;
+    protected Answer right;
     /**
      *  判断答案是否正确
      */
-    public boolean isCollect(a_2 answer){
+    public boolean isCollect(Answer answer){
         // getRightAnswer is virtual, so a subclass fills right as a side effect; right is read
         // again afterwards instead of using the return value. The result is false when there is no
         // right answer or answer is null.

@@ -1,6 +1,6 @@
 package com.android.chinlingo.bean.practice;
 
-import com.android.chinlingo.practise.a_2;
+import com.android.chinlingo.practise.Answer;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -26,13 +26,13 @@ public class ChoicePractise extends BasePractise {
      * The right answer is the indices of items whose state is "1", in list order: states 0,1,0,1
      * give "13". It is built once, and later calls return the cached right.
      */
-    public a_2 getRightAnswer(){
+    public Answer getRightAnswer(){
         if(right == null){
             for(int i = 0;i<choiceItems.size();++i)
                 if(choiceItems.get(i).getState().equals("1")) rightSum.append(i);
                 // Created after the loop, once per instance; it reads rightSum each time it is
                 // asked.
-                right = new a_2() {
+                right = new Answer() {
                     @Override
                     public String getAnswer() {
                         return String.valueOf(rightSum);
@@ -46,7 +46,7 @@ public class ChoicePractise extends BasePractise {
      * Order-insensitive compare: answer "31" matches right "13", while "11" does not, since '3' is
      * missing. Equal length plus containing every character of the right answer decides the match.
      */
-    public boolean isCollect(a_2 answer){
+    public boolean isCollect(Answer answer){
         if(right == null) getRightAnswer();
         if(right == null || answer == null) return false;
         String rig = right.getAnswer();
@@ -91,8 +91,8 @@ public class ChoicePractise extends BasePractise {
         /**
          * Wraps the given string so it can be passed to isCollect.
          */
-        public a_2 generateAnswer(final String answer){
-            return new a_2() {
+        public Answer generateAnswer(final String answer){
+            return new Answer() {
                 @Override
                 public String getAnswer() {
                     return answer;

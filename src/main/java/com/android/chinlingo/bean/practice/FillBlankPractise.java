@@ -1,6 +1,6 @@
 package com.android.chinlingo.bean.practice;
 
-import com.android.chinlingo.practise.a_2;
+import com.android.chinlingo.practise.Answer;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -22,14 +22,14 @@ public class FillBlankPractise extends BasePractise {
     }
 
     @Override
-    public a_2 getRightAnswer() {
+    public Answer getRightAnswer() {
         // The expected answer is every item's content joined in list order, then trimmed and
         // lower-cased: " Ni" and "Hao " give "nihao". Only outer spaces are trimmed; spaces inside
         // the contents stay. It is built once and cached in right.
         if(right == null){
             final StringBuilder sb = new StringBuilder();
             for(FillBlankItemsEntity e:fillBlankItems) sb.append(e.getContent());
-            right = new a_2() {
+            right = new Answer() {
                 @Override
                 public String getAnswer() {
                     return sb.toString().trim().toLowerCase();

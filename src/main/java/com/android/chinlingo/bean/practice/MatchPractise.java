@@ -1,6 +1,6 @@
 package com.android.chinlingo.bean.practice;
 
-import com.android.chinlingo.practise.a_2;
+import com.android.chinlingo.practise.Answer;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -15,11 +15,11 @@ public class MatchPractise extends BasePractise {
     }
 
     @Override
-    public a_2 getRightAnswer() {
+    public Answer getRightAnswer() {
         // The expected answer is one "1" per match item: three items give "111". It is rebuilt on
         // each getAnswer call, so it follows the current size of matchItems.
         if(right == null){
-            right = new a_2() {
+            right = new Answer() {
                 @Override
                 public String getAnswer() {
                     StringBuilder sb = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.android.chinlingo.bean.practice;
 
-import com.android.chinlingo.practise.a_2;
+import com.android.chinlingo.practise.Answer;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -26,13 +26,13 @@ public class SortPractise extends BasePractise {
      * The expected order is the values joined in list order: "wo", "ai", "ni" give "woaini". A
      * null value is appended as "null". It is built once and cached in right.
      */
-    public a_2 getRightAnswer(){
+    public Answer getRightAnswer(){
         if(right == null){
             StringBuilder sb = new StringBuilder();
             for(SortItemsEntity e:sortItems) sb.append(e.getValue());
             // A final reference, so the anonymous class can capture the builder.
             final StringBuilder sn = sb;
-            right = new a_2() {
+            right = new Answer() {
                 @Override
                 public String getAnswer() {
                     return sn.toString();
@@ -60,8 +60,8 @@ public class SortPractise extends BasePractise {
         /**
          * Wraps the given value so it can be compared against the right answer.
          */
-        public a_2 generateAnswer(final String value){
-            return new a_2() {
+        public Answer generateAnswer(final String value){
+            return new Answer() {
                 @Override
                 public String getAnswer() {
                     return value;
