@@ -40,7 +40,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	 * Membership relies on T's equals/hashCode, so adding an item twice keeps one entry.
 	 */
 	private Collection<T> selected = new HashSet<T>();
-	private CollectStore<T> selectionListener;
+	private CollectStore<T> store;
 	/** 加载进度对话框。 */
 	private Dialog progressDialog;
 	/** 加载映像的显示选项。 */
@@ -189,18 +189,18 @@ public abstract class CollectAdapter<T extends BaseCollect>
 		CardCollectAction action = 
 			new CardCollectAction(context, 
 				AccountCenter.getInstance(context).getUser().getUnid(), 
-				getType(), selectionListener, selected, false);
+				getType(), store, selected, false);
 		action.setCallback(new ResultCallback<BooleanResult<Boolean>>() {
 			@Override
 			public void onResult(BooleanResult<Boolean> result) {
-				if (selectionListener != null) {
+				if (store != null) {
 					if (result.getResult()) {
 						// Must run before selected.clear(), or an empty set would be saved.
-						selectionListener.saveAll(selected);
+						store.saveAll(selected);
 					} else {
 						// Still favourites on the backend and in the store: listed again, not saved.
 						for (T c : selected) {
-							if (selectionListener.isCollected(c)) items.add(c);
+							if (store.isCollected(c)) items.add(c);
 						}
 					}
 				}
@@ -230,7 +230,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 		return selected != null && selected.contains(card);
 	}
 	
-	public void setSelectionListener(CollectStore<T> selectionListener) {
-		this.selectionListener = selectionListener;
+	public void setStore(CollectStore<T> store) {
+		this.store = store;
 	}
 }

@@ -41,7 +41,7 @@ public abstract class BaseCollectView<T extends BaseCollect> extends FrameLayout
         recyclerView.setLayoutManager(createLayoutManager(context));
         adapter = createAdapter(context, items);
         // deleting marks the chosen items as no longer collected in this store
-        adapter.setSelectionListener(createStore(context));
+        adapter.setStore(createStore(context));
         recyclerView.setAdapter(adapter);
     }
 
