@@ -221,13 +221,13 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	/**
 	 * 指定的收藏项是否已经选中。
 	 * 
-	 * @param card
+	 * @param item
 	 * 		收藏项。
 	 * @return
 	 * 		true-选中；false-未选中。
 	 */
-	protected boolean isSelected(T card) {
-		return selected != null && selected.contains(card);
+	protected boolean isSelected(T item) {
+		return selected != null && selected.contains(item);
 	}
 	
 	public void setStore(CollectStore<T> store) {
