@@ -23,7 +23,7 @@ public class FunctionCardPagerAdapter extends PagerAdapter {
     
     private DisplayImageOptions imageOptions;
     private CardActionListener listener;
-    protected int viewType = 2;
+    protected int viewType = FunctionFlashcard.VIEW_TYPE_SOUND;
     
     public FunctionCardPagerAdapter(Context context, 
     		Map<Integer, Card> cards, int viewType) {
