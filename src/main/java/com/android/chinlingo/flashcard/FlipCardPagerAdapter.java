@@ -115,8 +115,8 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 				if (flippingCard != null) flippingCard.setClickable(true);
 				flippingCard = cardView;
 				// Half the view's size, so the flip pivots on the view's centre.
-				final float cx = (float) (view.getWidth()/2.0f);
-				final float cy = (float) (view.getHeight()/2.0f);
+				final float cx = view.getWidth()/2.0f;
+				final float cy = view.getHeight()/2.0f;
 				
 				// 建立动画效果。
 				if (flipAnimation == null) {
