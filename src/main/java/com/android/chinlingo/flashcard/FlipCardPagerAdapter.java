@@ -31,7 +31,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
     /**
      * true means the front is showing; every card starts front side up.
      */
-    private List<Boolean> flippedFlags = new ArrayList<Boolean>();
+    private List<Boolean> frontUpFlags = new ArrayList<Boolean>();
     
     /** 翻牌动画效果。 */
 	private FlipAnimation flipAnimation;
@@ -48,7 +48,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
     	initialize(context, cards);
     	
 		for (int i=0; i<cards.size(); ++i) {
-			flippedFlags.add(true);
+			frontUpFlags.add(true);
 		}
     }
     
@@ -86,7 +86,7 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		Card card = cards.get(position);
 		// Cards of pages loaded after construction start front side up as well.
-		while (flippedFlags.size() <= position) flippedFlags.add(true);
+		while (frontUpFlags.size() <= position) frontUpFlags.add(true);
 		View view = inflater.inflate(R.layout.briritec_flashcard_singlecard, null);
 		final View cardView = view.findViewById(R.id.cardView);
 		final RoundedImageView backImage = (RoundedImageView) view.findViewById(R.id.back);
@@ -150,14 +150,14 @@ public class FlipCardPagerAdapter extends PagerAdapter {
 						// Sides swap after the halfway point, when the card is edge-on; clearing
 						// flipping stops repeated swaps later in the same flip.
 						if (durationRatio > 0.5 & flipping) {
-							if (flippedFlags.get(position)) {
+							if (frontUpFlags.get(position)) {
 								backImage.setVisibility(View.VISIBLE);
 								frontImage.setVisibility(View.INVISIBLE);
-								flippedFlags.set(position, false);
+								frontUpFlags.set(position, false);
 							} else {
 								backImage.setVisibility(View.INVISIBLE);
 								frontImage.setVisibility(View.VISIBLE);
-								flippedFlags.set(position, true);
+								frontUpFlags.set(position, true);
 							}
 							flipping = false;
 						}
