@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ArticleAdapter extends BaseCardAdapter<Article>
 {
-	private ImageLoadingListener imageLoader = null;
+	private ImageLoadingListener loadingListener = null;
 	private Calendar calendar = Calendar.getInstance();
 	/**
 	 * The options are built once per adapter and shared by every row. The vertical loading
@@ -42,7 +42,7 @@ public class ArticleAdapter extends BaseCardAdapter<Article>
 
 	public ArticleAdapter(Context context, List<Article> datas, int itemLayoutId) {
 		super(context, datas, itemLayoutId);
-		imageLoader = new ImageLoadListener();
+		loadingListener = new ImageLoadListener();
 	}
 
 	@Override
