@@ -21,9 +21,9 @@ public class CardKeywordAdapter extends BaseCardAdapter<Card> {
     		final Card item) {
 		String keywords = item.getKeywords();
 		// Null keywords render as empty text instead of reaching Html.fromHtml.
-		String tmp = (keywords == null) ? "" : keywords;
+		String markup = (keywords == null) ? "" : keywords;
         // Keywords are interpreted as HTML markup, not plain text.
-        holder.getTextView(R.id.card_keyword).setText(Html.fromHtml(tmp));
+        holder.getTextView(R.id.card_keyword).setText(Html.fromHtml(markup));
     }
 
 }
