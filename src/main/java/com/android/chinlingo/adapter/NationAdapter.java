@@ -143,9 +143,7 @@ public class NationAdapter extends BaseAdapter implements OnScrollListener,
 	public int sectionOfPosition(int position) {
 		String strHeader = names.get(position).substring(0, 1)
 				.toUpperCase(Locale.getDefault());
-		int position2 = names.indexOf(strHeader);
-
-		return position2;
+		return names.indexOf(strHeader);
 	}
 
 	/**
