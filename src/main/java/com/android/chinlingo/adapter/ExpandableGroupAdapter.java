@@ -80,8 +80,7 @@ public abstract class ExpandableGroupAdapter<T, R> extends BaseExpandableListAda
     public Object getChild(final int groupPostion, final int childPosition) {
         // The group must have a list in childrenMap. getChildrenCount tolerates a missing entry,
         // but this line does not.
-        R child = childrenMap.get(groups.get(groupPostion)).get(childPosition);
-        return child;
+        return childrenMap.get(groups.get(groupPostion)).get(childPosition);
     }
 
     @Override
@@ -121,8 +120,8 @@ public abstract class ExpandableGroupAdapter<T, R> extends BaseExpandableListAda
     public int getChildrenCount(int groupPostion) {
 
         // A group with no entry in the map has zero children.
-        List<R> subTitles = childrenMap.get(groups.get(groupPostion));
-        return subTitles == null ? 0 : subTitles.size();
+        List<R> children = childrenMap.get(groups.get(groupPostion));
+        return children == null ? 0 : children.size();
 
     }
 
@@ -152,7 +151,6 @@ public abstract class ExpandableGroupAdapter<T, R> extends BaseExpandableListAda
      */
     @Override
     public final void onGroupExpanded(int groupPostion) {
-        long groupId = System.currentTimeMillis();
         super.onGroupExpanded(groupPostion);
         onGroupExpandHook(groupPostion);
     }
