@@ -232,7 +232,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     practice_num.setText(String.format(getString(R.string.common_page_indicator), 0, 0));
     practice_true_num.setText(String.format(getString(R.string.common_page_single_indicator), rightCount));
     practice_wrong_num.setText(String.format(getString(R.string.common_page_single_indicator), wrongCount));
-    View fail = DialogUtils.createStatusView(context, null, 3);
+    View fail = DialogUtils.createStatusView(context, null, DialogUtils.STATUS_NET_SLOW);
     fail.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -83,7 +83,7 @@ public class FragmentCourse extends BaseFragment {
     private View createRetryView() {
         if(retryView != null)
             return retryView;
-        retryView = DialogUtils.createStatusView(context, container, 3);
+        retryView = DialogUtils.createStatusView(context, container, DialogUtils.STATUS_NET_SLOW);
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class FragmentCourse extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setRefreshProgressStyle(-1);
+        mRecyclerView.setRefreshProgressStyle(XRecyclerView.STYLE_SYS_PROGRESS);
         // The whole course list comes from one load, so paging stays off and onLoadMore does
         // nothing.
         mRecyclerView.setLoadingMoreEnabled(false);

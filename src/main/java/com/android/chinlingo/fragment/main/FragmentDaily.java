@@ -68,7 +68,7 @@ public class FragmentDaily extends BaseFragment {
                 // Created on the first offline start only. A tap rebuilds the sections and loads,
                 // but only when connected.
                 if(retryView == null){
-                    retryView = DialogUtils.createStatusView(context, this.container, 3);
+                    retryView = DialogUtils.createStatusView(context, this.container, DialogUtils.STATUS_NET_SLOW);
                     retryView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
