@@ -198,8 +198,7 @@ public class FragmentDaily extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each position has its own view type, so the type indexes the view list
-            View rootView = dailyViews.get(viewType);
-            return new DailyViewHolder(rootView);
+            return new DailyViewHolder(dailyViews.get(viewType));
         }
 
         @Override
