@@ -172,7 +172,7 @@ public class FragmentCourse extends BaseFragment {
             // An empty result shows the retry view instead of an empty list.
             if(courses != null && courses.size() > 0){
                 showContent();
-                // The adapter gets the same list object that onNext fills. Later loads only need
+                // The adapter gets the same list object that onSuccess fills. Later loads only need
                 // notifyDataSetChanged.
                 if(adapter == null){
                     adapter = new CourseAdapter(context, courses);
