@@ -76,7 +76,7 @@ public class DescriptionFragment extends BaseFragment {
 
         // Requires a "course" Parcelable in the arguments; without the arguments or that key the
         // next line throws a NullPointerException.
-        this.course = (Course) getArguments().getParcelable("course");
+        this.course = getArguments().getParcelable("course");
         this.name = course.getName();
         this.comment = course.getComment();
         displayOptions = new DisplayImageOptions.Builder()

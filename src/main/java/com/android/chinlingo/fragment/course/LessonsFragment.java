@@ -88,7 +88,7 @@ public class LessonsFragment extends BaseFragment {
     }
 
     private void initData() {
-        this.course = (Course) getArguments().getParcelable("course");
+        this.course = getArguments().getParcelable("course");
         // The loader receives the application context, not the hosting activity.
         this.courseRepository = new CourseLoader(getActivity().getApplicationContext());
     }

@@ -377,7 +377,7 @@ public class PlayFullScreenFragment extends BaseFragment
 		super.setData(data);
 		// Expects a Lesson parcelable under "lesson" that has a video tutorial. A running video is
 		// stopped and the state is reset to position 0 before the new path loads.
-		lesson = (Lesson) data.getParcelable("lesson");
+		lesson = data.getParcelable("lesson");
 		fetchProgress();
 		if (mVideoView.isPlaying()) {
 			mVideoView.stopPlayback();

@@ -293,7 +293,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
 
   protected void loadLesson() {
     // Without a "lesson" parcelable nothing is requested and the pager stays empty.
-    lesson = (Lesson) arguments.getParcelable("lesson");
+    lesson = arguments.getParcelable("lesson");
     if (lesson != null) {
       presenter = new PracticePresenter(this, lesson.getId());
       requestPractises();
