@@ -65,7 +65,7 @@ public class LessonsFragment extends BaseFragment {
 
     private ChapterAdapter chapterAdapter;
     private Dialog loadingDialog;
-    private CourseLoader courseRepository;
+    private CourseLoader courseLoader;
 
 
     @Override
@@ -90,7 +90,7 @@ public class LessonsFragment extends BaseFragment {
     private void initData() {
         this.course = getArguments().getParcelable("course");
         // The loader receives the application context, not the hosting activity.
-        this.courseRepository = new CourseLoader(getActivity().getApplicationContext());
+        this.courseLoader = new CourseLoader(getActivity().getApplicationContext());
     }
 
     private void setupViews() {
@@ -148,7 +148,7 @@ public class LessonsFragment extends BaseFragment {
         }
 
         // The loading dialog shown above is dismissed only through the callback's onLoadingDone.
-        courseRepository.getChapters(course.getId(), new ChapterListCallback());
+        courseLoader.getChapters(course.getId(), new ChapterListCallback());
 
     }
 
@@ -273,7 +273,7 @@ public class LessonsFragment extends BaseFragment {
             // collapsing and expanding again before the reply arrives sends another request.
             Chapter c = chapters.get(groupPosition);
             if (!lessonsByChapter.containsKey(c)) {
-                courseRepository.getLessons(c.getId(), new ChapterLessonsCallback(c));
+                courseLoader.getLessons(c.getId(), new ChapterLessonsCallback(c));
             }
 
         }
