@@ -292,7 +292,7 @@ public class VideoFragment extends BaseFragment {
 									public void onClick(DialogInterface dialog,int which) {
 										if (fullScreenFragment != null)
 											fullScreenFragment.setAllow3G(true);
-										pausePlayback();
+										startPlayback();
 									}
 								},
 								new DialogInterface.OnClickListener() {
@@ -301,7 +301,7 @@ public class VideoFragment extends BaseFragment {
 									}
 								}).show();
 					} else {
-						pausePlayback();
+						startPlayback();
 					}
 				} else {
 					ToastUtils.show(context,
@@ -336,7 +336,7 @@ public class VideoFragment extends BaseFragment {
 
 	@OnClick(R.id.play_replay)
 	void rePlay() {
-		pausePlayback();
+		startPlayback();
 	}
 
 	@OnClick(R.id.play_complete)
@@ -354,10 +354,10 @@ public class VideoFragment extends BaseFragment {
 		arguments = bundle;
 		// 重新加载数据
 		loadLesson();
-		resumeFullScreenPlayback();
+		stopFullScreenPlayback();
 	}
 
-	private void resumeFullScreenPlayback() {
+	private void stopFullScreenPlayback() {
 		if (fullScreenFragment != null) {
 			fullScreenFragment.stopPlayback();
 		}
@@ -393,7 +393,7 @@ public class VideoFragment extends BaseFragment {
 	// 播放控制器事件
 	// ------------------------------------------------------------------------------------
 
-	private void pausePlayback() {
+	private void startPlayback() {
 		// Starts playback in the full-screen fragment, switches to mode 4 and swaps the cover for
 		// the player.
 		if (fullScreenFragment != null)
