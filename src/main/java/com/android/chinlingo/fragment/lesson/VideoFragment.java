@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -100,8 +101,8 @@ public class VideoFragment extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a PlayActivity or this cast throws. setDisplayMode calls
-		// lockOrientation on it.
+		// The host must be a PlayActivity or this cast throws. lockOrientation calls
+		// the activity's lockOrientation.
 		playActivity = (PlayActivity)activity;
 	}
 
@@ -129,7 +130,7 @@ public class VideoFragment extends BaseFragment {
 	}
 
 	protected void initPlayState() {
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -209,15 +210,15 @@ public class VideoFragment extends BaseFragment {
 	}
 
 	/**
-	 * Returns to the cover state: player hidden, play button shown, completion panel hidden, mode
-	 * 1.
+	 * Returns to the cover state: player hidden, play button shown, completion panel hidden,
+	 * portrait.
 	 */
 	private void resetPlayViews() {
 		play_complete.setVisibility(View.GONE);
 		play_thumbnail.setVisibility(View.VISIBLE);
 		videoContainer.setVisibility(View.GONE);
 		videoToolContainer.setVisibility(View.VISIBLE);
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		ImageLoader.getInstance().displayImage(lesson.getThumb(), video_thumbnail);
 	}
 
@@ -261,8 +262,8 @@ public class VideoFragment extends BaseFragment {
 	// 事件处理
 	// ------------------------------------------------------------------------------------
 
-	protected void setDisplayMode(int displayMode) {
-		playActivity.lockOrientation(displayMode);
+	protected void lockOrientation(int orientation) {
+		playActivity.lockOrientation(orientation);
 	}
 
 	/**
@@ -394,11 +395,11 @@ public class VideoFragment extends BaseFragment {
 	// ------------------------------------------------------------------------------------
 
 	private void startPlayback() {
-		// Starts playback in the full-screen fragment, switches to mode 4 and swaps the cover for
-		// the player.
+		// Starts playback in the full-screen fragment, lets the sensor set the orientation and
+		// swaps the cover for the player.
 		if (fullScreenFragment != null)
 			fullScreenFragment.startPlayback();
-		setDisplayMode(4);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		videoContainer.setVisibility(View.VISIBLE);
 		videoToolContainer.setVisibility(View.GONE);
 	}
@@ -493,7 +494,7 @@ public class VideoFragment extends BaseFragment {
 	private void showThumbnail(){
 		videoContainer.setVisibility(View.GONE);
 		videoToolContainer.setVisibility(View.VISIBLE);
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	/**
