@@ -1,7 +1,6 @@
 package com.android.chinlingo.fragment.lesson;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -113,7 +112,7 @@ public class VideoFragment extends BaseFragment {
 		memberChecker = new LessonPresenter(getActivity());
 		// A 16:9 height from the screen width. Multiplying before dividing keeps precision: a
 		// width of 1080 gives 9720 / 16 = 607.
-		videoHeight = ScreenUtils.getScreenWidth((Context) getActivity()) * 9 / 16;
+		videoHeight = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -374,7 +373,6 @@ public class VideoFragment extends BaseFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		// Only RESULT_OK is handled. After login the user is fetched again and membership is
 		// rechecked, so the controller gets the new user's status.
 		if (resultCode == Activity.RESULT_OK) {
