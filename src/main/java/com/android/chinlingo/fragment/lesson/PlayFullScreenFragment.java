@@ -383,9 +383,9 @@ public class PlayFullScreenFragment extends BaseFragment
 			mVideoView.stopPlayback();
 		}
 		if (videoState == null) {
-			videoState = new VideoState(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, 0);
+			videoState = new VideoState(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, VideoState.VIDEO_PLAY_STATE_NONE);
 		} else {
-			videoState.refresh(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, 0);
+			videoState.refresh(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, VideoState.VIDEO_PLAY_STATE_NONE);
 		}
 		mVideoView.setVideoPath(videoState.getUrl());
 		mVideoView.requestFocus();
@@ -400,8 +400,7 @@ public class PlayFullScreenFragment extends BaseFragment
 	protected void startPlayback() {
 
 		mVideoView.start();
-		// 1: playing
-		videoState.setPlay(1);
+		videoState.setPlay(VideoState.VIDEO_PLAY_STATE_PLAYING);
 		registerNetworkReceiver();
 
 		orientationListener.enable();
@@ -506,9 +505,9 @@ public class PlayFullScreenFragment extends BaseFragment
 		super.onPause();
 		if (mVideoView != null) {
 			videoState.setProgress(mVideoView.getCurrentPosition());
-			// 0: stopped, 1: playing, 2: paused
-			if (videoState.isPlay() != 0) {
-				videoState.setPlay(mVideoView.isPlaying() ? 1 : 2);
+			if (videoState.isPlay() != VideoState.VIDEO_PLAY_STATE_NONE) {
+				videoState.setPlay(mVideoView.isPlaying() ? VideoState.VIDEO_PLAY_STATE_PLAYING
+						: VideoState.VIDEO_PLAY_STATE_PAUSE);
 			}
 			// Passing true means this pause is not counted as a play.
 			updateProgress(videoState.getProgress(), true);
@@ -530,7 +529,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
 			playbackCallback.onDisplayModeChanged(videoState.isPlay());
-			if (videoState.isPlay() == 1) {
+			if (videoState.isPlay() == VideoState.VIDEO_PLAY_STATE_PLAYING) {
 				mVideoView.start();
 			}
 		}
