@@ -528,7 +528,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			// in, onPause writes the same position into both. playbackCallback must already be set
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
-			playbackCallback.onDisplayModeChanged(videoState.isPlay());
+			playbackCallback.onPlayStateChanged(videoState.isPlay());
 			if (videoState.isPlay() == VideoState.VIDEO_PLAY_STATE_PLAYING) {
 				mVideoView.start();
 			}

@@ -25,6 +25,7 @@ import com.android.chinlingo.activity.PlayActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.activity.member.MemberActivity2;
 import com.android.chinlingo.bean.lesson.Lesson;
+import com.android.chinlingo.bean.lesson.VideoState;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.callback.ResultCallback;
 import com.android.chinlingo.core.util.LogUtils;
@@ -470,17 +471,17 @@ public class VideoFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onDisplayModeChanged(int displayMode) {
-			// Mode 1 shows the player; modes 0 and 2 show the cover. Any other value changes
-			// nothing.
-			switch (displayMode) {
-			case 1:
+		public void onPlayStateChanged(int playState) {
+			// Playing shows the player; not started and paused show the cover. Any other value
+			// changes nothing.
+			switch (playState) {
+			case VideoState.VIDEO_PLAY_STATE_PLAYING:
 				videoContainer.setVisibility(View.VISIBLE);
 				videoToolContainer.setVisibility(View.GONE);
 				break;
 
-			case 0:
-			case 2:
+			case VideoState.VIDEO_PLAY_STATE_NONE:
+			case VideoState.VIDEO_PLAY_STATE_PAUSE:
 				videoContainer.setVisibility(View.GONE);
 				videoToolContainer.setVisibility(View.VISIBLE);
 				break;
@@ -501,7 +502,7 @@ public class VideoFragment extends BaseFragment {
 	public interface PlayCallback {
 		void onPlayStopped();
 
-		void onDisplayModeChanged(int displayMode);
+		void onPlayStateChanged(int playState);
 
 		void onPlayCompleted(Intent data);
 
