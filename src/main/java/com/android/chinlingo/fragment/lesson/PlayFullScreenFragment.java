@@ -608,7 +608,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			int pos;
 
 			@Override
-			public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+			public void onBufferingUpdate(MediaPlayer player, int percent) {
 				pos = mVideoView.getCurrentPosition();
 				// Compares the played share with the buffered share. For example, 60000 of 300000
 				// ms is 20 %, so with 15 % buffered, playback has caught up with the buffer and
