@@ -375,7 +375,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
             }
           });
           // updateButtons reads currentPractiseView, so it is assigned before that call.
-          currentPractiseView = (PractiseView) view;
+          currentPractiseView = practiseView;
           practiseViews.add(practiseView);
           updateButtons();
           pageViews.add(view);
