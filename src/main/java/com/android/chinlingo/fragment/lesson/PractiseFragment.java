@@ -133,7 +133,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
    * True after collapseQuestion, so the next tap on the question text expands it. expandQuestion
    * sets it back to false.
    */
-  private boolean contentExpanded;
+  private boolean contentCollapsed;
 
   private int currentIndex = 0;
   /**
@@ -282,7 +282,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     practice_content.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (contentExpanded) {
+        if (contentCollapsed) {
           expandQuestion();
         } else {
           collapseQuestion();
@@ -343,13 +343,13 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   private void collapseQuestion() {
     practice_content.setMaxLines(3);
     practice_content.setEllipsize(TextUtils.TruncateAt.END);
-    contentExpanded = true;
+    contentCollapsed = true;
   }
 
   private void expandQuestion() {
     practice_content.setMaxLines(10);
     practice_content.setEllipsize(null);
-    contentExpanded = false;
+    contentCollapsed = false;
   }
 
   private void requestPractises() {
