@@ -482,13 +482,13 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void onPageSelected(int i) {
-    currentIndex = i;
+  public void onPageSelected(int position) {
+    currentIndex = position;
     // The page index is also the index into practises and practiseViews.
     currentPractise = practises.get(currentIndex);
     currentPractiseView = practiseViews.get(currentIndex);
@@ -497,9 +497,9 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
     // Starting a drag collapses the question text.
-    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       collapseQuestion();
     }
   }
