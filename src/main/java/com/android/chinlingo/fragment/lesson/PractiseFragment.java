@@ -758,12 +758,10 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   private int resultIconFor(int rightCount, int total) {
-    int result = 0;
     // The percent is an integer and truncated: 7 right of 9 gives 77, which is copper. Gold needs
     // 99 or more, e.g. 99 of 100.
     int rate = rightCount * 100 / total;
-    result = rate < 60 ? R.drawable.practise_lazy : (rate < 80 ? R.drawable.practise_copper : (rate < 99 ? R.drawable.practise_silver : R.drawable.practise_gold));
-    return result;
+    return rate < 60 ? R.drawable.practise_lazy : (rate < 80 ? R.drawable.practise_copper : (rate < 99 ? R.drawable.practise_silver : R.drawable.practise_gold));
   }
 
   private String formatRate(int rightCount, int total) {
