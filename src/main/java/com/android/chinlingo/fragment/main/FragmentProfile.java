@@ -186,7 +186,7 @@ public class FragmentProfile extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup vc, Bundle bn) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is cached, so inflation, receiver registration and the first load run once per
         // fragment instance. Later calls return the same view with its state intact.
         if (rootView == null) {
@@ -301,7 +301,7 @@ public class FragmentProfile extends BaseFragment {
         mGalleryViewPager.setOffscreenPageLimit(3);
         mGalleryViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
