@@ -377,15 +377,15 @@ public class PlayFullScreenFragment extends BaseFragment
 		super.setData(data);
 		// Expects a Lesson parcelable under "lesson" that has a video tutorial. A running video is
 		// stopped and the state is reset to position 0 before the new path loads.
-		lesson = (Lesson) data.getParcelable("lesson");
+		lesson = data.getParcelable("lesson");
 		fetchProgress();
 		if (mVideoView.isPlaying()) {
 			mVideoView.stopPlayback();
 		}
 		if (videoState == null) {
-			videoState = new VideoState(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, 0);
+			videoState = new VideoState(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, VideoState.VIDEO_PLAY_STATE_NONE);
 		} else {
-			videoState.refresh(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, 0);
+			videoState.refresh(lesson.getVideoTutorial().getVideoPhoneUrl(), 0, VideoState.VIDEO_PLAY_STATE_NONE);
 		}
 		mVideoView.setVideoPath(videoState.getUrl());
 		mVideoView.requestFocus();
@@ -400,8 +400,7 @@ public class PlayFullScreenFragment extends BaseFragment
 	protected void startPlayback() {
 
 		mVideoView.start();
-		// 1: playing
-		videoState.setPlay(1);
+		videoState.setPlay(VideoState.VIDEO_PLAY_STATE_PLAYING);
 		registerNetworkReceiver();
 
 		orientationListener.enable();
@@ -506,9 +505,9 @@ public class PlayFullScreenFragment extends BaseFragment
 		super.onPause();
 		if (mVideoView != null) {
 			videoState.setProgress(mVideoView.getCurrentPosition());
-			// 0: stopped, 1: playing, 2: paused
-			if (videoState.isPlay() != 0) {
-				videoState.setPlay(mVideoView.isPlaying() ? 1 : 2);
+			if (videoState.isPlay() != VideoState.VIDEO_PLAY_STATE_NONE) {
+				videoState.setPlay(mVideoView.isPlaying() ? VideoState.VIDEO_PLAY_STATE_PLAYING
+						: VideoState.VIDEO_PLAY_STATE_PAUSE);
 			}
 			// Passing true means this pause is not counted as a play.
 			updateProgress(videoState.getProgress(), true);
@@ -529,8 +528,8 @@ public class PlayFullScreenFragment extends BaseFragment
 			// in, onPause writes the same position into both. playbackCallback must already be set
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
-			playbackCallback.onDisplayModeChanged(videoState.isPlay());
-			if (videoState.isPlay() == 1) {
+			playbackCallback.onPlayStateChanged(videoState.isPlay());
+			if (videoState.isPlay() == VideoState.VIDEO_PLAY_STATE_PLAYING) {
 				mVideoView.start();
 			}
 		}
@@ -609,7 +608,7 @@ public class PlayFullScreenFragment extends BaseFragment
 			int pos;
 
 			@Override
-			public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+			public void onBufferingUpdate(MediaPlayer player, int percent) {
 				pos = mVideoView.getCurrentPosition();
 				// Compares the played share with the buffered share. For example, 60000 of 300000
 				// ms is 20 %, so with 15 % buffered, playback has caught up with the buffer and

@@ -133,7 +133,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
    * True after collapseQuestion, so the next tap on the question text expands it. expandQuestion
    * sets it back to false.
    */
-  private boolean contentExpanded;
+  private boolean contentCollapsed;
 
   private int currentIndex = 0;
   /**
@@ -232,7 +232,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     practice_num.setText(String.format(getString(R.string.common_page_indicator), 0, 0));
     practice_true_num.setText(String.format(getString(R.string.common_page_single_indicator), rightCount));
     practice_wrong_num.setText(String.format(getString(R.string.common_page_single_indicator), wrongCount));
-    View fail = DialogUtils.createStatusView(context, null, 3);
+    View fail = DialogUtils.createStatusView(context, null, DialogUtils.STATUS_NET_SLOW);
     fail.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -282,7 +282,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
     practice_content.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (contentExpanded) {
+        if (contentCollapsed) {
           expandQuestion();
         } else {
           collapseQuestion();
@@ -293,7 +293,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
 
   protected void loadLesson() {
     // Without a "lesson" parcelable nothing is requested and the pager stays empty.
-    lesson = (Lesson) arguments.getParcelable("lesson");
+    lesson = arguments.getParcelable("lesson");
     if (lesson != null) {
       presenter = new PracticePresenter(this, lesson.getId());
       requestPractises();
@@ -343,13 +343,13 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   private void collapseQuestion() {
     practice_content.setMaxLines(3);
     practice_content.setEllipsize(TextUtils.TruncateAt.END);
-    contentExpanded = true;
+    contentCollapsed = true;
   }
 
   private void expandQuestion() {
     practice_content.setMaxLines(10);
     practice_content.setEllipsize(null);
-    contentExpanded = false;
+    contentCollapsed = false;
   }
 
   private void requestPractises() {
@@ -375,7 +375,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
             }
           });
           // updateButtons reads currentPractiseView, so it is assigned before that call.
-          currentPractiseView = (PractiseView) view;
+          currentPractiseView = practiseView;
           practiseViews.add(practiseView);
           updateButtons();
           pageViews.add(view);
@@ -482,13 +482,13 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void onPageSelected(int i) {
-    currentIndex = i;
+  public void onPageSelected(int position) {
+    currentIndex = position;
     // The page index is also the index into practises and practiseViews.
     currentPractise = practises.get(currentIndex);
     currentPractiseView = practiseViews.get(currentIndex);
@@ -497,9 +497,9 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
     // Starting a drag collapses the question text.
-    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       collapseQuestion();
     }
   }
@@ -758,12 +758,10 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
   }
 
   private int resultIconFor(int rightCount, int total) {
-    int result = 0;
     // The percent is an integer and truncated: 7 right of 9 gives 77, which is copper. Gold needs
     // 99 or more, e.g. 99 of 100.
     int rate = rightCount * 100 / total;
-    result = rate < 60 ? R.drawable.practise_lazy : (rate < 80 ? R.drawable.practise_copper : (rate < 99 ? R.drawable.practise_silver : R.drawable.practise_gold));
-    return result;
+    return rate < 60 ? R.drawable.practise_lazy : (rate < 80 ? R.drawable.practise_copper : (rate < 99 ? R.drawable.practise_silver : R.drawable.practise_gold));
   }
 
   private String formatRate(int rightCount, int total) {

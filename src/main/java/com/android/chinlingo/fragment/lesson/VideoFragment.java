@@ -1,9 +1,9 @@
 package com.android.chinlingo.fragment.lesson;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -25,6 +25,7 @@ import com.android.chinlingo.activity.PlayActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.activity.member.MemberActivity2;
 import com.android.chinlingo.bean.lesson.Lesson;
+import com.android.chinlingo.bean.lesson.VideoState;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.callback.ResultCallback;
 import com.android.chinlingo.core.util.LogUtils;
@@ -100,8 +101,8 @@ public class VideoFragment extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a PlayActivity or this cast throws. setDisplayMode calls
-		// lockOrientation on it.
+		// The host must be a PlayActivity or this cast throws. lockOrientation calls
+		// the activity's lockOrientation.
 		playActivity = (PlayActivity)activity;
 	}
 
@@ -112,7 +113,7 @@ public class VideoFragment extends BaseFragment {
 		memberChecker = new LessonPresenter(getActivity());
 		// A 16:9 height from the screen width. Multiplying before dividing keeps precision: a
 		// width of 1080 gives 9720 / 16 = 607.
-		videoHeight = ScreenUtils.getScreenWidth((Context) getActivity()) * 9 / 16;
+		videoHeight = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -129,7 +130,7 @@ public class VideoFragment extends BaseFragment {
 	}
 
 	protected void initPlayState() {
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -209,15 +210,15 @@ public class VideoFragment extends BaseFragment {
 	}
 
 	/**
-	 * Returns to the cover state: player hidden, play button shown, completion panel hidden, mode
-	 * 1.
+	 * Returns to the cover state: player hidden, play button shown, completion panel hidden,
+	 * portrait.
 	 */
 	private void resetPlayViews() {
 		play_complete.setVisibility(View.GONE);
 		play_thumbnail.setVisibility(View.VISIBLE);
 		videoContainer.setVisibility(View.GONE);
 		videoToolContainer.setVisibility(View.VISIBLE);
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		ImageLoader.getInstance().displayImage(lesson.getThumb(), video_thumbnail);
 	}
 
@@ -261,8 +262,8 @@ public class VideoFragment extends BaseFragment {
 	// 事件处理
 	// ------------------------------------------------------------------------------------
 
-	protected void setDisplayMode(int displayMode) {
-		playActivity.lockOrientation(displayMode);
+	protected void lockOrientation(int orientation) {
+		playActivity.lockOrientation(orientation);
 	}
 
 	/**
@@ -292,7 +293,7 @@ public class VideoFragment extends BaseFragment {
 									public void onClick(DialogInterface dialog,int which) {
 										if (fullScreenFragment != null)
 											fullScreenFragment.setAllow3G(true);
-										pausePlayback();
+										startPlayback();
 									}
 								},
 								new DialogInterface.OnClickListener() {
@@ -301,7 +302,7 @@ public class VideoFragment extends BaseFragment {
 									}
 								}).show();
 					} else {
-						pausePlayback();
+						startPlayback();
 					}
 				} else {
 					ToastUtils.show(context,
@@ -336,7 +337,7 @@ public class VideoFragment extends BaseFragment {
 
 	@OnClick(R.id.play_replay)
 	void rePlay() {
-		pausePlayback();
+		startPlayback();
 	}
 
 	@OnClick(R.id.play_complete)
@@ -354,10 +355,10 @@ public class VideoFragment extends BaseFragment {
 		arguments = bundle;
 		// 重新加载数据
 		loadLesson();
-		resumeFullScreenPlayback();
+		stopFullScreenPlayback();
 	}
 
-	private void resumeFullScreenPlayback() {
+	private void stopFullScreenPlayback() {
 		if (fullScreenFragment != null) {
 			fullScreenFragment.stopPlayback();
 		}
@@ -373,7 +374,6 @@ public class VideoFragment extends BaseFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		// Only RESULT_OK is handled. After login the user is fetched again and membership is
 		// rechecked, so the controller gets the new user's status.
 		if (resultCode == Activity.RESULT_OK) {
@@ -393,12 +393,12 @@ public class VideoFragment extends BaseFragment {
 	// 播放控制器事件
 	// ------------------------------------------------------------------------------------
 
-	private void pausePlayback() {
-		// Starts playback in the full-screen fragment, switches to mode 4 and swaps the cover for
-		// the player.
+	private void startPlayback() {
+		// Starts playback in the full-screen fragment, lets the sensor set the orientation and
+		// swaps the cover for the player.
 		if (fullScreenFragment != null)
 			fullScreenFragment.startPlayback();
-		setDisplayMode(4);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		videoContainer.setVisibility(View.VISIBLE);
 		videoToolContainer.setVisibility(View.GONE);
 	}
@@ -471,17 +471,17 @@ public class VideoFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onDisplayModeChanged(int displayMode) {
-			// Mode 1 shows the player; modes 0 and 2 show the cover. Any other value changes
-			// nothing.
-			switch (displayMode) {
-			case 1:
+		public void onPlayStateChanged(int playState) {
+			// Playing shows the player; not started and paused show the cover. Any other value
+			// changes nothing.
+			switch (playState) {
+			case VideoState.VIDEO_PLAY_STATE_PLAYING:
 				videoContainer.setVisibility(View.VISIBLE);
 				videoToolContainer.setVisibility(View.GONE);
 				break;
 
-			case 0:
-			case 2:
+			case VideoState.VIDEO_PLAY_STATE_NONE:
+			case VideoState.VIDEO_PLAY_STATE_PAUSE:
 				videoContainer.setVisibility(View.GONE);
 				videoToolContainer.setVisibility(View.VISIBLE);
 				break;
@@ -493,7 +493,7 @@ public class VideoFragment extends BaseFragment {
 	private void showThumbnail(){
 		videoContainer.setVisibility(View.GONE);
 		videoToolContainer.setVisibility(View.VISIBLE);
-		setDisplayMode(1);
+		lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	/**
@@ -502,7 +502,7 @@ public class VideoFragment extends BaseFragment {
 	public interface PlayCallback {
 		void onPlayStopped();
 
-		void onDisplayModeChanged(int displayMode);
+		void onPlayStateChanged(int playState);
 
 		void onPlayCompleted(Intent data);
 

@@ -68,7 +68,7 @@ public class FragmentDaily extends BaseFragment {
                 // Created on the first offline start only. A tap rebuilds the sections and loads,
                 // but only when connected.
                 if(retryView == null){
-                    retryView = DialogUtils.createStatusView(context, this.container, 3);
+                    retryView = DialogUtils.createStatusView(context, this.container, DialogUtils.STATUS_NET_SLOW);
                     retryView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -198,8 +198,7 @@ public class FragmentDaily extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each position has its own view type, so the type indexes the view list
-            View rootView = dailyViews.get(viewType);
-            return new DailyViewHolder(rootView);
+            return new DailyViewHolder(dailyViews.get(viewType));
         }
 
         @Override
