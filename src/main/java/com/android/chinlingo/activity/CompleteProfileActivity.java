@@ -243,7 +243,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
 
         new SlideDateTimeDialog.Builder(getCompatFragmentManager())
                 .setListener(dateListener)
-                .setTheme(1)
+                .setTheme(SlideDateTimeDialog.THEME_LIGHT)
                 .setInitialDate(new GregorianCalendar(year, month, date).getTime())
                 .build().show();
     }

@@ -73,7 +73,7 @@ public class CardListActivity extends NoNavigationActivity implements DataCallba
         adapter = new CardTypeAdapter(context, cardTypes);
         // Load-more is off, so onLoadMore stays empty.
         mRecyclerView.setLoadingMoreEnabled(false);  //禁用加载更多的标识
-        mRecyclerView.setRefreshProgressStyle(-1);
+        mRecyclerView.setRefreshProgressStyle(XRecyclerView.STYLE_SYS_PROGRESS);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

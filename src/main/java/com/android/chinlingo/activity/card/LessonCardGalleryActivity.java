@@ -27,6 +27,7 @@ import com.android.chinlingo.fragment.lesson.LessonCardGalleryFragment;
 import com.android.chinlingo.kitset.EventTracker;
 import com.android.chinlingo.kitset.ShareHelper;
 import com.android.chinlingo.view.card.CardActionListener;
+import com.android.chinlingo.view.card.FunctionFlashcard;
 import com.briritec.android.R;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -158,7 +159,7 @@ public class LessonCardGalleryActivity extends NoNavigationActivity {
         // Converts a 20dp gap between pages into pixels.
         mGalleryViewPager.setPageMargin(DensityUtil.dip2px(context, 20.0F));
         mGalleryViewPager.setOffscreenPageLimit(2);
-        cardAdapter = new FunctionCardPagerAdapter(context, cardMap, 3);
+        cardAdapter = new FunctionCardPagerAdapter(context, cardMap, FunctionFlashcard.VIEW_TYPE_FULL);
         // The adapter's share action reaches shareCard through this listener.
         cardAdapter.setListener(new CardShareListener());
         mGalleryViewPager.setAdapter(cardAdapter);

@@ -427,7 +427,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
         Calendar cal = new GregorianCalendar(year, month, day);
         new SlideDateTimeDialog.Builder(getCompatFragmentManager())
                 .setListener(dateListener)// Assign DateTimeListener
-                .setTheme(1)
+                .setTheme(SlideDateTimeDialog.THEME_LIGHT)
                 .setInitialDate(cal.getTime())
                 .build()
                 .show();// show
