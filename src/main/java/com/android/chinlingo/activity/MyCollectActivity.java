@@ -227,7 +227,7 @@ public class MyCollectActivity extends NoNavigationActivity {
 			editButton.setText(R.string.common_done);
 
 			TextView first = (TextView) editBar.findViewById(R.id.edit_first);
-			if (currentView.isEditing()) {
+			if (currentView.isAllSelected()) {
 				first.setText(R.string.common_choose_none);
 			} else {
 				first.setText(R.string.common_choose_all);

@@ -114,7 +114,7 @@ public abstract class CollectAdapter<T extends BaseCollect>
 	
 	// 是否已全部选中
 	@Override
-	public boolean isEditing() {
+	public boolean isAllSelected() {
 		// Compares counts only: true whenever every item is selected, including 0 selected of 0
 		// items.
 		return selected.size() == items.size();

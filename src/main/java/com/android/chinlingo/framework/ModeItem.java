@@ -13,7 +13,7 @@ public interface ModeItem<T> {
 	
 	public void refresh();
 	
-	public boolean isEditing();
+	public boolean isAllSelected();
 	
 	public String getType();
 

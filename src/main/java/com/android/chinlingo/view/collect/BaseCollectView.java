@@ -97,8 +97,8 @@ public abstract class BaseCollectView<T extends BaseCollect> extends FrameLayout
      * Whether every item is chosen.
      */
     @Override
-    public boolean isEditing() {
-        return adapter.isEditing();
+    public boolean isAllSelected() {
+        return adapter.isAllSelected();
     }
 
     @Override
