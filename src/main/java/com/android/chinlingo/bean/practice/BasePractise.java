@@ -122,7 +122,7 @@ public class BasePractise{
     /**
      *  判断答案是否正确
      */
-    public boolean isCollect(a_2 answer){
+    public boolean isCorrect(a_2 answer){
         // getRightAnswer is virtual, so a subclass fills right as a side effect; right is read
         // again afterwards instead of using the return value. The result is false when there is no
         // right answer or answer is null.

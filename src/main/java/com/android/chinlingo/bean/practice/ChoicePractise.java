@@ -46,7 +46,7 @@ public class ChoicePractise extends BasePractise {
      * Order-insensitive compare: answer "31" matches right "13", while "11" does not, since '3' is
      * missing. Equal length plus containing every character of the right answer decides the match.
      */
-    public boolean isCollect(a_2 answer){
+    public boolean isCorrect(a_2 answer){
         if(right == null) getRightAnswer();
         if(right == null || answer == null) return false;
         String rig = right.getAnswer();
@@ -89,7 +89,7 @@ public class ChoicePractise extends BasePractise {
         }
 
         /**
-         * Wraps the given string so it can be passed to isCollect.
+         * Wraps the given string so it can be passed to isCorrect.
          */
         public a_2 generateAnswer(final String answer){
             return new a_2() {

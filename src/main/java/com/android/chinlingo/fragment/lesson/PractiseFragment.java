@@ -597,7 +597,7 @@ public class PractiseFragment extends BaseFragment implements ViewPager.OnPageCh
       // Scoring happens only on leaving CHOOSE, once per submission.
       currentPractiseView.setState(PractiseState.SUBMITED);
       UserAnswer answer = currentPractiseView.getUserAnswer();
-      lastAnswerCorrect = currentPractise.isCollect(answer);
+      lastAnswerCorrect = currentPractise.isCorrect(answer);
       if (lastAnswerCorrect) {
         rightCount++;
       } else {
