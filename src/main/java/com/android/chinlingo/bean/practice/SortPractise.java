@@ -28,14 +28,12 @@ public class SortPractise extends BasePractise {
      */
     public a_2 getRightAnswer(){
         if(right == null){
-            StringBuilder sb = new StringBuilder();
+            final StringBuilder sb = new StringBuilder();
             for(SortItemsEntity e:sortItems) sb.append(e.getValue());
-            // A final reference, so the anonymous class can capture the builder.
-            final StringBuilder sn = sb;
             right = new a_2() {
                 @Override
                 public String getAnswer() {
-                    return sn.toString();
+                    return sb.toString();
                 }
             };
 
