@@ -51,9 +51,7 @@ public class PractiseRepository implements DataSource<BasePractise> {
                 .map(new Func1<AllPractise, BasePractise>() {
                     @Override
                     public BasePractise call(AllPractise allPractise) {
-                        // The result is the practice object itself, not a type tag, despite the
-                        // getter's name.
-                        return allPractise.getPractiseType();
+                        return allPractise.getPractise();
                     }
                 });
     }

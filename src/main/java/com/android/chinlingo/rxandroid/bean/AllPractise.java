@@ -22,7 +22,7 @@ public class AllPractise {
      * The practice of this element as its own class (ChoicePractise, FillBlankPractise ...), or
      * null for an unknown type.
      */
-    public BasePractise getPractiseType() {
+    public BasePractise getPractise() {
         return PractiseFactory.getPractise(type, json);
     }
 
