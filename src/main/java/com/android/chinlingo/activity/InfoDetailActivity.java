@@ -132,7 +132,7 @@ public class InfoDetailActivity extends NoNavigationActivity {
         showCollected();
         final boolean collecting = isCollected;
         CardCollectAction<InfoCollect> action = new CardCollectAction<>(context, user.getUnid(),
-                BaseCollect.TYPE_INOF, collectStore, collect, collecting);
+                BaseCollect.TYPE_INFO, collectStore, collect, collecting);
         action.setCallback(new ResultCallback<ActionResult.BooleanResult<Boolean>>() {
             @Override
             public void onResult(ActionResult.BooleanResult<Boolean> result) {

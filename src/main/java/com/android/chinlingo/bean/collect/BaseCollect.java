@@ -10,7 +10,7 @@ public class BaseCollect {
 
     public static final String TYPE_LESSON = "lesson";
     public static final String TYPE_CARD = "flashcard";
-    public static final String TYPE_INOF = "info";
+    public static final String TYPE_INFO = "info";
 
     @DatabaseField(id = true, canBeNull = false)
     private String id;
@@ -113,7 +113,7 @@ public class BaseCollect {
             collect = new LessonCollect();
         } else if (getType().equals(TYPE_CARD)) {
             collect = new CardCollect();
-        } else if (getType().equals(TYPE_INOF)) {
+        } else if (getType().equals(TYPE_INFO)) {
             collect = new InfoCollect();
         }
         return copy(collect);
