@@ -51,8 +51,7 @@ public abstract class BaseCollectDao<T extends BaseCollect> implements
         // Class-wide lock, so writes from every collect DAO subclass run one at a time.
         synchronized (BaseCollectDao.class) {
 
-            CreateOrUpdateStatus status = dao.createOrUpdate(t);
-            return status;
+            return dao.createOrUpdate(t);
         }
 
     }
@@ -104,7 +103,7 @@ public abstract class BaseCollectDao<T extends BaseCollect> implements
 
     @Override
     public boolean isCollectedById(String id) {
-        T c = (T) getById(id);
+        T c = getById(id);
         return c != null && c.isCollect();
     }
 
