@@ -25,25 +25,25 @@ public class VideoState {
     /**
      * 视频播放状态
      */
-    private int isPlay;
+    private int playState;
 
     /**
-     * isPlay takes one of the VIDEO_PLAY_STATE_ constants. progress is the timestamp reached in
+     * playState takes one of the VIDEO_PLAY_STATE_ constants. progress is the timestamp reached in
      * the video at url.
      */
-    public VideoState(String url, int progress, int isPlay) {
+    public VideoState(String url, int progress, int playState) {
         this.url = url;
         this.progress = progress;
-        this.isPlay = isPlay;
+        this.playState = playState;
     }
 
     /**
      * 更新视频信息
      */
-    public void refresh(String url, int progress, int isPlay) {
+    public void refresh(String url, int progress, int playState) {
         this.url = url;
         this.progress = progress;
-        this.isPlay = isPlay;
+        this.playState = playState;
     }
 
     public String getUrl() {
@@ -63,13 +63,13 @@ public class VideoState {
     }
 
     /**
-     * Returns the int play state, not a boolean. Compare it with the VIDEO_PLAY_STATE_ constants.
+     * One of the VIDEO_PLAY_STATE_ constants.
      */
-    public int isPlay() {
-        return isPlay;
+    public int getPlayState() {
+        return playState;
     }
 
-    public void setPlay(int play) {
-        isPlay = play;
+    public void setPlayState(int playState) {
+        this.playState = playState;
     }
 }

@@ -401,7 +401,7 @@ public class PlayFullScreenFragment extends BaseFragment
 
 		mVideoView.start();
 		// 1: playing
-		videoState.setPlay(1);
+		videoState.setPlayState(1);
 		registerNetworkReceiver();
 
 		orientationListener.enable();
@@ -507,8 +507,8 @@ public class PlayFullScreenFragment extends BaseFragment
 		if (mVideoView != null) {
 			videoState.setProgress(mVideoView.getCurrentPosition());
 			// 0: stopped, 1: playing, 2: paused
-			if (videoState.isPlay() != 0) {
-				videoState.setPlay(mVideoView.isPlaying() ? 1 : 2);
+			if (videoState.getPlayState() != 0) {
+				videoState.setPlayState(mVideoView.isPlaying() ? 1 : 2);
 			}
 			// Passing true means this pause is not counted as a play.
 			updateProgress(videoState.getProgress(), true);
@@ -529,8 +529,8 @@ public class PlayFullScreenFragment extends BaseFragment
 			// in, onPause writes the same position into both. playbackCallback must already be set
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
-			playbackCallback.onDisplayModeChanged(videoState.isPlay());
-			if (videoState.isPlay() == 1) {
+			playbackCallback.onDisplayModeChanged(videoState.getPlayState());
+			if (videoState.getPlayState() == 1) {
 				mVideoView.start();
 			}
 		}
