@@ -107,12 +107,8 @@ public class Lesson extends BaseBean {
         return videoTutorial;
     }
 
-    /**
-     * Sets the whole VideoTutorial object, not a URL string. It is the only setter for
-     * videoTutorial.
-     */
-    public void setVideoPhoneUrl(VideoTutorial videoTutorialS) {
-        this.videoTutorial = videoTutorialS;
+    public void setVideoTutorial(VideoTutorial videoTutorial) {
+        this.videoTutorial = videoTutorial;
     }
 
     public String getOverView() {
