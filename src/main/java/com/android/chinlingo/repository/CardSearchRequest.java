@@ -37,14 +37,14 @@ public class CardSearchRequest  implements KeyedSource<List<Card>, Map<String, S
                         List<Card> cards = result.getData().getRecords();
 
                         // 加入音频的整体路径
-                        String papapa = result.getData().getImagePrefix();
+                        String imagePrefix = result.getData().getImagePrefix();
                         // Each card is changed in place. The response's image prefix goes in front
                         // of its audio, front and back paths, so prefix "p/" and "a.mp3" give
                         // "p/a.mp3".
                         for (Card card : cards) {
-                            card.setAudio(papapa + card.getAudio());
-                            card.setFrontside(papapa + card.getFrontside());
-                            card.setBackside(papapa + card.getBackside());
+                            card.setAudio(imagePrefix + card.getAudio());
+                            card.setFrontside(imagePrefix + card.getFrontside());
+                            card.setBackside(imagePrefix + card.getBackside());
                         }
 
                         return cards;
