@@ -100,9 +100,9 @@ public class ChapterLessonRepository implements DataSource<List<Lesson>> {
                                 //删除视频和课程列表
                                 if (ls != null && ls.size() > 0) {
                                     // Each old video is deleted before its lesson.
-                                    for (Lesson lesson1 : ls) {
-                                        videoTutorialDao.delete(lesson1.getVideoTutorial());
-                                        lessonDao.delete(lesson1);
+                                    for (Lesson oldLesson : ls) {
+                                        videoTutorialDao.delete(oldLesson.getVideoTutorial());
+                                        lessonDao.delete(oldLesson);
                                     }
                                     ls.clear();
                                 }
