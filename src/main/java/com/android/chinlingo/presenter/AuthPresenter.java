@@ -19,11 +19,11 @@ public class AuthPresenter {
     }
 
     /**
-     * phone and code are passed unchanged. The callback receives start, success, the error message
+     * codeId and code are passed unchanged. The callback receives start, success, the error message
      * and completion.
      */
-    public void requestRegisterCode(String phone, String code, DataCallback<HttpResult<String>> view) {
-        rx.Observable<HttpResult<String>> observable = service.checkEmailCode(phone, code);
+    public void checkEmailCode(String codeId, String code, DataCallback<HttpResult<String>> view) {
+        rx.Observable<HttpResult<String>> observable = service.checkEmailCode(codeId, code);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 

@@ -67,12 +67,12 @@ public class VerificationCodeRepository implements VerificationSource{
         return ApiService.getInstance().getEmailVerificationCode(params);
     }
 
-    public Observable<HttpResult<String>> checkEmailCode(String pass, String email) {
+    public Observable<HttpResult<String>> checkEmailCode(String codeId, String inputCode) {
 
         Map<String, String> params = new HashMap<>();
         params.put("act", "verification_check");
-        params.put("id", pass);
-        params.put("inputCode", email);
+        params.put("id", codeId);
+        params.put("inputCode", inputCode);
 
         return ApiService.getInstance().checkEmailVerificationCode(params);
     }

@@ -175,7 +175,7 @@ public class EmailActivity extends BaseAccountManageActivity{
     private void verifyCode() {
         loadingDialog.show();
         // Verification uses the code id stored by SendCodeCallback, not the email text.
-        emailCodeApi.requestRegisterCode(prefs.get(context, "email_tmp_id"), et_code.getText().toString(), new VerifyCodeCallback());
+        emailCodeApi.checkEmailCode(prefs.get(context, "email_tmp_id"), et_code.getText().toString(), new VerifyCodeCallback());
     }
 
     private void updateNextButton() {

@@ -97,7 +97,7 @@ public class RetrieveCodeActivity extends BaseAccountManageActivity {
             public void onClick(View v) {
                 loadingDialog.show();
                 if (isEmail)
-                    mailApi.requestRegisterCode(codeId, et_code.getText().toString(), new CheckCodeCallback());
+                    mailApi.checkEmailCode(codeId, et_code.getText().toString(), new CheckCodeCallback());
                 else
                     smsApi.updatePassword(account, et_code.getText().toString(), new CheckCodeCallback());
             }
