@@ -21,17 +21,17 @@ public class PasswordPresenter {
     /**
      * phone and code are passed unchanged. The presenter does not check them for null or empty.
      */
-    public void updatePassword(String phone, String code, DataCallback<HttpResult<String>> view) {
+    public void checkPhoneCode(String phone, String code, DataCallback<HttpResult<String>> view) {
         rx.Observable<HttpResult<String>> observable = verificationSource.checkPhoneCode(phone, code);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 
-    public void sendPasswordCode(String phone, DataCallback<HttpResult<String>> view) {
+    public void sendRegisterCode(String phone, DataCallback<HttpResult<String>> view) {
         rx.Observable<HttpResult<String>> observable = verificationSource.loginByPhoneCode(phone);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }
 
-    public void verifyPasswordCode(String phone, DataCallback<HttpResult<String>> view) {
+    public void sendResetCode(String phone, DataCallback<HttpResult<String>> view) {
         rx.Observable<HttpResult<String>> observable = verificationSource.sendPhoneCode(phone);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<HttpResult<String>>(view));
     }

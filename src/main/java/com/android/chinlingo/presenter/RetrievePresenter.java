@@ -32,7 +32,7 @@ public class RetrievePresenter {
         if (StringUtils.isEmail(account))
             mailSender.requestResetCode(account, new MailCallback(account));
         else
-            smsSender.verifyPasswordCode(account, new SmsCallback(account));
+            smsSender.sendResetCode(account, new SmsCallback(account));
     }
 
     private void onCodeSent(HttpResult<?> result, String account, boolean isEmail, String codeId) {

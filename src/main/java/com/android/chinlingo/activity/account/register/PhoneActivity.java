@@ -268,14 +268,14 @@ public class PhoneActivity extends BaseAccountManageActivity {
         loadingDialog.show();
         // The full number is the dial code followed by the stripped digits, e.g. "+44" +
         // "7700900123".
-        registerApi.updatePassword(dialCode + phoneInput.toString(), codeInput.toString(), new VerifyCodeCallback());
+        registerApi.checkPhoneCode(dialCode + phoneInput.toString(), codeInput.toString(), new VerifyCodeCallback());
     }
 
     private void sendCode() {
         loadingDialog.show();
         // Clearing the field fires its watcher, which empties codeInput and rechecks Next.
         et_code.setText("");
-        registerApi.sendPasswordCode(dialCode + phoneInput.toString(), new SendCodeCallback());
+        registerApi.sendRegisterCode(dialCode + phoneInput.toString(), new SendCodeCallback());
     }
 
 

@@ -99,7 +99,7 @@ public class RetrieveCodeActivity extends BaseAccountManageActivity {
                 if (isEmail)
                     mailApi.checkEmailCode(codeId, et_code.getText().toString(), new CheckCodeCallback());
                 else
-                    smsApi.updatePassword(account, et_code.getText().toString(), new CheckCodeCallback());
+                    smsApi.checkPhoneCode(account, et_code.getText().toString(), new CheckCodeCallback());
             }
         });
         resend.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class RetrieveCodeActivity extends BaseAccountManageActivity {
                 if (isEmail)
                     mailApi.requestResetCode(account, new ResendMailCallback());
                 else
-                    smsApi.verifyPasswordCode(account, new ResendSmsCallback());
+                    smsApi.sendResetCode(account, new ResendSmsCallback());
             }
         });
     }
