@@ -326,7 +326,7 @@ public class CompleteProfileActivity extends NoNavigationActivity {
                         + "email#phone";
             }
 
-            profileService.saveAvatar(user, fields, value);
+            profileService.saveProfileFields(user, fields, value);
         }
     }
 

@@ -10,7 +10,7 @@ import rx.Subscriber;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
 import com.android.chinlingo.core.util.BitmapUtils;
-import com.android.chinlingo.repository.PhotoSaver;
+import com.android.chinlingo.repository.ProfileSaver;
 import com.android.chinlingo.repository.PhotoUploader;
 import com.android.chinlingo.repository.source.DataSource;
 import com.android.chinlingo.rxandroid.ApiService;
@@ -22,8 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Two avatar paths exist. saveAvatar sends an existing path through PhotoSaver. uploadAvatarFile
- * first writes a JPEG copy to app storage, then uploads it.
+ * saveProfileFields sends '#'-joined profile fields through ProfileSaver. uploadAvatarFile first
+ * writes a JPEG copy of the avatar to app storage, then uploads it.
  */
 public class AvatarPresenter {
 
@@ -31,20 +31,20 @@ public class AvatarPresenter {
     private DataSource<PhotoUrl> uploader;
     private Context context;
     private DataCallback<String> resultView;
-    private PhotoSaver photoSaver;
+    private ProfileSaver profileSaver;
 
     public AvatarPresenter(Context context, DataCallback<PhotoUrl> photoView, DataCallback<String> resultView) {
         this.context = context;
         this.photoView = photoView;
         this.resultView = resultView;
-        photoSaver = new PhotoSaver(context);
+        profileSaver = new ProfileSaver(context);
     }
 
     /**
      * The result string goes to resultView. photoView is used only by the upload path.
      */
-    public void saveAvatar(User user, String token, String path) {
-        Observable<String> observable = photoSaver.save(user, token, path);
+    public void saveProfileFields(User user, String fields, String values) {
+        Observable<String> observable = profileSaver.save(user, fields, values);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<String>(resultView));
     }
 

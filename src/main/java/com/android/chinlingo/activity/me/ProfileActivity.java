@@ -456,7 +456,7 @@ public class ProfileActivity extends NoNavigationActivity implements NicknameLis
      */
     private void uploadProfileField(String fieldName, String fieldValue){
         infoDialog.show();
-        profileUploader.saveAvatar(user, fieldName, fieldValue);
+        profileUploader.saveProfileFields(user, fieldName, fieldValue);
     }
 
      /*下面是一个方法调用了系统裁剪的功能*/
