@@ -7,22 +7,22 @@ import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.view.DataCallback;
 
 /**
- * The callback is fixed at construction, so every checkUser call reports to the same view. The
- * user is handed to the loader only once.
+ * The callback is fixed at construction, so every submitFeedback call reports to the same view.
+ * The user is handed to the sender only once.
  */
-public class UserCheckPresenter {
+public class FeedbackPresenter {
 
     private DataCallback<Boolean> view;
-    private KeyedSource<Boolean, String> checker;
+    private KeyedSource<Boolean, String> sender;
 
-    public UserCheckPresenter(DataCallback<Boolean> view, User user) {
+    public FeedbackPresenter(DataCallback<Boolean> view, User user) {
         this.view = view;
-        checker = new FeedbackRequest(user);
+        sender = new FeedbackRequest(user);
     }
 
 
-    public void checkUser(String userId) {
-        rx.Observable<Boolean> observable = checker.load(userId);
+    public void submitFeedback(String content) {
+        rx.Observable<Boolean> observable = sender.load(content);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<Boolean>(view));
     }
 }
