@@ -9,21 +9,21 @@ import com.android.chinlingo.rxandroid.ApiService;
 import com.android.chinlingo.view.DataCallback;
 
 /**
- * The email array is handed unchanged to a RegisterRequest. The resulting single User is reported
- * to the view fixed at construction.
+ * The userInfo array is handed unchanged to a RegisterRequest. The resulting single User is
+ * reported to the view fixed at construction.
  */
-public class UserListPresenter {
+public class RegisterPresenter {
 
     private DataCallback<User> view;
     private KeyedSource<User, String[]> loader;
 
-    public UserListPresenter(Context context, DataCallback<User> view) {
+    public RegisterPresenter(Context context, DataCallback<User> view) {
         this.view = view;
         loader = new RegisterRequest(context);
     }
 
-    public void loadUsers(String[] emails) {
-        rx.Observable<User> observable = loader.load(emails);
+    public void register(String[] userInfo) {
+        rx.Observable<User> observable = loader.load(userInfo);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<User>(view));
     }
 }
