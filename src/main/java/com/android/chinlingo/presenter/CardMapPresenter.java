@@ -21,11 +21,11 @@ public class CardMapPresenter {
     }
 
     /**
-     * ids is a single string passed as-is to the loader. The result is a map keyed by Integer,
-     * delivered to the view fixed at construction.
+     * lessonId is passed as-is to the loader. The result is a map keyed by Integer, delivered to
+     * the view fixed at construction.
      */
-    public void loadCards(String ids) {
-        Observable<Map<Integer, Card>> observable = loader.load(ids);
+    public void loadCards(String lessonId) {
+        Observable<Map<Integer, Card>> observable = loader.load(lessonId);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<Map<Integer, Card>>(view));
     }
 }
