@@ -51,7 +51,7 @@ public class SignInRequest implements SignInSource {
                         // failure codes return false with no message.
                         if (result.getCode() != 1) {
                             // 账号或密码错误时提示用户
-                            if (1003 == Integer.valueOf(result.getMsgcode())) {
+                            if (1003 == result.getMsgcode()) {
                                 ToastUtils.show(context, context.getString(R.string.briritec_account_pwd_error));
                             }
                         }
