@@ -10,18 +10,16 @@ import java.util.Map;
 
 public class OrderRequest implements KeyedSource<HttpResult<MyOrder>, String[]> {
     /**
-     * examInfo needs at least three entries: customer, package id and useCoupon, in that order.
+     * orderInfo needs at least three entries: customer, package id and useCoupon, in that order.
      * The raw response is returned with no code check.
      */
-    @Override public rx.Observable<HttpResult<MyOrder>> load(String[] examInfo) {
+    @Override public rx.Observable<HttpResult<MyOrder>> load(String[] orderInfo) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("customer", examInfo[0]);
-        params.put("pkgId", examInfo[1]);
-        params.put("useCoupon", examInfo[2]);
+        params.put("customer", orderInfo[0]);
+        params.put("pkgId", orderInfo[1]);
+        params.put("useCoupon", orderInfo[2]);
 
-        rx.Observable result = ApiService.getInstance().createOrder(params);
-
-        return result;
+        return ApiService.getInstance().createOrder(params);
     }
 }
