@@ -46,7 +46,7 @@ public class ChoicePractise extends BasePractise {
      * Order-insensitive compare: answer "31" matches right "13", while "11" does not, since '3' is
      * missing. Equal length plus containing every character of the right answer decides the match.
      */
-    public boolean isCollect(Answer answer){
+    public boolean isCorrect(Answer answer){
         if(right == null) getRightAnswer();
         if(right == null || answer == null) return false;
         String rig = right.getAnswer();
@@ -89,7 +89,7 @@ public class ChoicePractise extends BasePractise {
         }
 
         /**
-         * Wraps the given string so it can be passed to isCollect.
+         * Wraps the given string so it can be passed to isCorrect.
          */
         public Answer generateAnswer(final String answer){
             return new Answer() {

@@ -28,14 +28,12 @@ public class SortPractise extends BasePractise {
      */
     public Answer getRightAnswer(){
         if(right == null){
-            StringBuilder sb = new StringBuilder();
+            final StringBuilder sb = new StringBuilder();
             for(SortItemsEntity e:sortItems) sb.append(e.getValue());
-            // A final reference, so the anonymous class can capture the builder.
-            final StringBuilder sn = sb;
             right = new Answer() {
                 @Override
                 public String getAnswer() {
-                    return sn.toString();
+                    return sb.toString();
                 }
             };
 

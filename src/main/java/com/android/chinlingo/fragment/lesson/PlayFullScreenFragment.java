@@ -400,7 +400,7 @@ public class PlayFullScreenFragment extends BaseFragment
 	protected void startPlayback() {
 
 		mVideoView.start();
-		videoState.setPlay(VideoState.VIDEO_PLAY_STATE_PLAYING);
+		videoState.setPlayState(VideoState.VIDEO_PLAY_STATE_PLAYING);
 		registerNetworkReceiver();
 
 		orientationListener.enable();
@@ -505,8 +505,8 @@ public class PlayFullScreenFragment extends BaseFragment
 		super.onPause();
 		if (mVideoView != null) {
 			videoState.setProgress(mVideoView.getCurrentPosition());
-			if (videoState.isPlay() != VideoState.VIDEO_PLAY_STATE_NONE) {
-				videoState.setPlay(mVideoView.isPlaying() ? VideoState.VIDEO_PLAY_STATE_PLAYING
+			if (videoState.getPlayState() != VideoState.VIDEO_PLAY_STATE_NONE) {
+				videoState.setPlayState(mVideoView.isPlaying() ? VideoState.VIDEO_PLAY_STATE_PLAYING
 						: VideoState.VIDEO_PLAY_STATE_PAUSE);
 			}
 			// Passing true means this pause is not counted as a play.
@@ -528,8 +528,8 @@ public class PlayFullScreenFragment extends BaseFragment
 			// in, onPause writes the same position into both. playbackCallback must already be set
 			// at this point.
 			mVideoView.seekTo(progress == null ? videoState.getProgress() : progress.getProgress());
-			playbackCallback.onPlayStateChanged(videoState.isPlay());
-			if (videoState.isPlay() == VideoState.VIDEO_PLAY_STATE_PLAYING) {
+			playbackCallback.onPlayStateChanged(videoState.getPlayState());
+			if (videoState.getPlayState() == VideoState.VIDEO_PLAY_STATE_PLAYING) {
 				mVideoView.start();
 			}
 		}
