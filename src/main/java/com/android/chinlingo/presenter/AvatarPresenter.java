@@ -10,7 +10,7 @@ import rx.Subscriber;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.subscriber.base.BaseSubscriber;
 import com.android.chinlingo.core.util.BitmapUtils;
-import com.android.chinlingo.repository.ProfileSaver;
+import com.android.chinlingo.repository.PhotoSaver;
 import com.android.chinlingo.repository.PhotoUploader;
 import com.android.chinlingo.repository.source.DataSource;
 import com.android.chinlingo.rxandroid.ApiService;
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * saveProfileFields sends '#'-joined profile fields through ProfileSaver. uploadAvatarFile first
+ * saveProfileFields sends '#'-joined profile fields through PhotoSaver. uploadAvatarFile first
  * writes a JPEG copy of the avatar to app storage, then uploads it.
  */
 public class AvatarPresenter {
@@ -31,20 +31,20 @@ public class AvatarPresenter {
     private DataSource<PhotoUrl> uploader;
     private Context context;
     private DataCallback<String> resultView;
-    private ProfileSaver profileSaver;
+    private PhotoSaver photoSaver;
 
     public AvatarPresenter(Context context, DataCallback<PhotoUrl> photoView, DataCallback<String> resultView) {
         this.context = context;
         this.photoView = photoView;
         this.resultView = resultView;
-        profileSaver = new ProfileSaver(context);
+        photoSaver = new PhotoSaver(context);
     }
 
     /**
      * The result string goes to resultView. photoView is used only by the upload path.
      */
     public void saveProfileFields(User user, String fields, String values) {
-        Observable<String> observable = profileSaver.save(user, fields, values);
+        Observable<String> observable = photoSaver.save(user, fields, values);
         ApiService.getInstance().subscribe(observable, new ViewSubscriber<String>(resultView));
     }
 

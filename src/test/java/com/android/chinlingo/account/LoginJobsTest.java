@@ -16,7 +16,7 @@ import com.android.chinlingo.activity.account.login.BindingActivity;
 import com.android.chinlingo.activity.account.login.LoginActivity;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.util.PasswordEncoder;
-import com.android.chinlingo.presenter.RegisterPresenter;
+import com.android.chinlingo.presenter.UserListPresenter;
 import com.briritec.android.R;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -66,7 +66,7 @@ public class LoginJobsTest extends AccountScreens {
 
     @Test
     public void phoneSignInAfterLoginReturnsToCaller() throws Exception {
-        userFrom(cb -> new RegisterPresenter(app, cb).register(new String[]{"2015550123", "secret", "phone", "+1"}));
+        userFrom(cb -> new UserListPresenter(app, cb).register(new String[]{"2015550123", "secret", "phone", "+1"}));
         restartProcess();
 
         LoginActivity login = signIn(new Intent(app, LoginActivity.class).putExtra("after_login", true),

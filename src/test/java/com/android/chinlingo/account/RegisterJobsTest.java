@@ -23,7 +23,7 @@ import com.android.chinlingo.activity.account.register.PhoneActivity;
 import com.android.chinlingo.activity.account.register.SelectNationActivity;
 import com.android.chinlingo.bean.user.User;
 import com.android.chinlingo.core.util.PasswordEncoder;
-import com.android.chinlingo.presenter.RegisterPresenter;
+import com.android.chinlingo.presenter.UserListPresenter;
 import com.android.chinlingo.presenter.UserLoginPresenter;
 import com.android.chinlingo.rxandroid.ApiService;
 import com.briritec.android.R;
@@ -140,7 +140,7 @@ public class RegisterJobsTest extends AccountScreens {
 
     @Test
     public void phoneRegistrationRefusesAnExistingAccount() {
-        userFrom(cb -> new RegisterPresenter(app, cb).register(new String[]{"2015550123", "secret", "phone", "+1"}));
+        userFrom(cb -> new UserListPresenter(app, cb).register(new String[]{"2015550123", "secret", "phone", "+1"}));
         PhoneActivity phone = open(PhoneActivity.class);
         assertEquals("+1", text(phone, R.id.code)); // the device's country
         type(phone, R.id.et_account, "2015550123");

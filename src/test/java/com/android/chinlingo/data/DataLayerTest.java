@@ -25,7 +25,7 @@ import com.android.chinlingo.presenter.MembershipPresenter;
 import com.android.chinlingo.presenter.OrderListPresenter;
 import com.android.chinlingo.presenter.OrderPresenter;
 import com.android.chinlingo.presenter.PracticePresenter;
-import com.android.chinlingo.presenter.RegisterPresenter;
+import com.android.chinlingo.presenter.UserListPresenter;
 import com.android.chinlingo.presenter.UserLoginPresenter;
 import com.android.chinlingo.presenter.ViewSubscriber;
 import com.android.chinlingo.repository.CardRepository;
@@ -82,7 +82,7 @@ public class DataLayerTest extends BackendTest {
 
     private User newUser(String email, String pwd) {
         Rec<User> reg = new Rec<>();
-        new RegisterPresenter(ctx, reg).register(new String[]{email, pwd, "mail", ""});
+        new UserListPresenter(ctx, reg).register(new String[]{email, pwd, "mail", ""});
         return await(reg).data;
     }
 
@@ -109,7 +109,7 @@ public class DataLayerTest extends BackendTest {
         assertEquals(made.getUnid(), await(again).data.getUnid());
         // the same account cannot be registered twice: no user comes back
         Rec<User> twice = new Rec<>();
-        new RegisterPresenter(ctx, twice).register(new String[]{"new@example.com", "x", "mail", ""});
+        new UserListPresenter(ctx, twice).register(new String[]{"new@example.com", "x", "mail", ""});
         assertEquals(Arrays.asList("start", "complete"), await(twice).events);
     }
 

@@ -17,7 +17,7 @@ import com.android.chinlingo.activity.account.SimpleTextWatcher;
 import com.android.chinlingo.core.util.ToastUtils;
 import com.android.chinlingo.framework.view.LoadingDialogs;
 import com.android.chinlingo.kitset.ButtonStateHelper;
-import com.android.chinlingo.presenter.FeedbackPresenter;
+import com.android.chinlingo.presenter.UserCheckPresenter;
 import com.android.chinlingo.view.DataCallback;
 import com.briritec.android.R;
 
@@ -29,7 +29,7 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
     @Bind(R.id.btn_submit)
     Button btn_submit;
 
-    private FeedbackPresenter feedbackPresenter;
+    private UserCheckPresenter feedbackPresenter;
     private ButtonStateHelper buttonStateHelper;
     private Dialog progressDialog;
     /**
@@ -49,7 +49,7 @@ public class SettingFeedBackActivity extends NoNavigationActivity implements Dat
         progressDialog = LoadingDialogs.create(context, getString(R.string.briritec_data_submitting));
         buttonStateHelper = new ButtonStateHelper(context);
         // The presenter reports back through this activity's DataCallback methods.
-        feedbackPresenter = new FeedbackPresenter(this, AccountCenter.getInstance(this).getUser());
+        feedbackPresenter = new UserCheckPresenter(this, AccountCenter.getInstance(this).getUser());
     }
 
     @Override

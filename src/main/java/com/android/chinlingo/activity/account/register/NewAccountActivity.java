@@ -20,7 +20,7 @@ import com.android.chinlingo.core.util.PasswordEncoder;
 import com.android.chinlingo.core.util.PrefsStore;
 import com.android.chinlingo.core.util.ToastUtils;
 import com.android.chinlingo.kitset.ButtonStateHelper;
-import com.android.chinlingo.presenter.RegisterPresenter;
+import com.android.chinlingo.presenter.UserListPresenter;
 import com.android.chinlingo.view.DataCallback;
 import com.briritec.android.R;
 
@@ -108,7 +108,7 @@ public class NewAccountActivity extends BaseAccountManageActivity implements Dat
         // order is account, password, type, countryCode.
         prefs.put(context, "pwd", PasswordEncoder.encode(password));
         String[] param = {account, password, type, countryCode};
-        new RegisterPresenter(this, this).register(param);
+        new UserListPresenter(this, this).register(param);
     }
 
     @Override

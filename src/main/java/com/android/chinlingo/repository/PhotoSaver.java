@@ -16,9 +16,9 @@ import rx.functions.Func1;
  * Saves profile fields of a user on the server. The names and the values come '#'-joined in the
  * same order, e.g. "nickName#sex" and "Li#M", or a single name and value.
  */
-public class ProfileSaver {
+public class PhotoSaver {
 
-    public ProfileSaver(Context context) {
+    public PhotoSaver(Context context) {
     }
 
     /**

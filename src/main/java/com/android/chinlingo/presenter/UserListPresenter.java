@@ -12,12 +12,12 @@ import com.android.chinlingo.view.DataCallback;
  * The userInfo array is handed unchanged to a RegisterRequest. The resulting single User is
  * reported to the view fixed at construction.
  */
-public class RegisterPresenter {
+public class UserListPresenter {
 
     private DataCallback<User> view;
     private KeyedSource<User, String[]> loader;
 
-    public RegisterPresenter(Context context, DataCallback<User> view) {
+    public UserListPresenter(Context context, DataCallback<User> view) {
         this.view = view;
         loader = new RegisterRequest(context);
     }

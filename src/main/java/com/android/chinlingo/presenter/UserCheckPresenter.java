@@ -10,12 +10,12 @@ import com.android.chinlingo.view.DataCallback;
  * The callback is fixed at construction, so every submitFeedback call reports to the same view.
  * The user is handed to the sender only once.
  */
-public class FeedbackPresenter {
+public class UserCheckPresenter {
 
     private DataCallback<Boolean> view;
     private KeyedSource<Boolean, String> sender;
 
-    public FeedbackPresenter(DataCallback<Boolean> view, User user) {
+    public UserCheckPresenter(DataCallback<Boolean> view, User user) {
         this.view = view;
         sender = new FeedbackRequest(user);
     }
