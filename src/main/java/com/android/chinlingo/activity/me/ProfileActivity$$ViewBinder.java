@@ -16,8 +16,8 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements B
         View view;
         // findRequiredView throws with the given description if the layout lacks the id, so every
         // id listed here must exist in the inflated layout.
-        view = (View) finder.findRequiredView(source, R.id.item_icon, "field 'item_icon' and method 'showChooseIconPopWindow'");
-        target.item_icon = (View) view;
+        view = finder.findRequiredView(source, R.id.item_icon, "field 'item_icon' and method 'showChooseIconPopWindow'");
+        target.item_icon = view;
         // DebouncingOnClickListener drops clicks that come right after one is handled, so a double
         // tap opens a popup or dialog only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,52 +25,52 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements B
                 target.showChooseIconPopWindow();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.icon_value, "field 'icon_value'");
+        view = finder.findRequiredView(source, R.id.icon_value, "field 'icon_value'");
         target.icon_value = (RoundedImageView) finder.castView(view, R.id.icon_value, "field 'icon_value'");
-        view = (View) finder.findRequiredView(source, R.id.item_nickname, "field 'item_nickname' and method 'editNickname'");
-        target.item_nickname = (View) view;
+        view = finder.findRequiredView(source, R.id.item_nickname, "field 'item_nickname' and method 'editNickname'");
+        target.item_nickname = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.editNickname();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.nick_value, "field 'nick_value'");
+        view = finder.findRequiredView(source, R.id.nick_value, "field 'nick_value'");
         target.nick_value = (TextView) finder.castView(view, R.id.nick_value, "field 'nick_value'");
-        view = (View) finder.findRequiredView(source, R.id.item_sex, "field 'item_sex' and method 'showChooseGenderPopWindow'");
-        target.item_sex = (View) view;
+        view = finder.findRequiredView(source, R.id.item_sex, "field 'item_sex' and method 'showChooseGenderPopWindow'");
+        target.item_sex = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.showChooseGenderPopWindow();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.sex_value, "field 'sex_value'");
+        view = finder.findRequiredView(source, R.id.sex_value, "field 'sex_value'");
         target.sex_value = (TextView) finder.castView(view, R.id.sex_value, "field 'sex_value'");
-        view = (View) finder.findRequiredView(source, R.id.item_birthday, "field 'item_birthday' and method 'editBirthday'");
-        target.item_birthday = (View) view;
+        view = finder.findRequiredView(source, R.id.item_birthday, "field 'item_birthday' and method 'editBirthday'");
+        target.item_birthday = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.editBirthday();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.birthday_value, "field 'birthday_value'");
+        view = finder.findRequiredView(source, R.id.birthday_value, "field 'birthday_value'");
         target.birthday_value = (TextView) finder.castView(view, R.id.birthday_value, "field 'birthday_value'");
-        view = (View) finder.findRequiredView(source, R.id.item_nation, "field 'item_nation' and method 'chooseNation'");
-        target.item_nation = (View) view;
+        view = finder.findRequiredView(source, R.id.item_nation, "field 'item_nation' and method 'chooseNation'");
+        target.item_nation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.chooseNation();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.nation_value, "field 'nation_value'");
+        view = finder.findRequiredView(source, R.id.nation_value, "field 'nation_value'");
         target.nation_value = (TextView) finder.castView(view, R.id.nation_value, "field 'nation_value'");
         // The phone and email rows are still required here even though initViews hides them.
-        view = (View) finder.findRequiredView(source, R.id.item_phone, "field 'item_phone'");
-        target.item_phone = (View) view;
-        view = (View) finder.findRequiredView(source, R.id.phone_value, "field 'phone_value'");
+        view = finder.findRequiredView(source, R.id.item_phone, "field 'item_phone'");
+        target.item_phone = view;
+        view = finder.findRequiredView(source, R.id.phone_value, "field 'phone_value'");
         target.phone_value = (TextView) finder.castView(view, R.id.phone_value, "field 'phone_value'");
-        view = (View) finder.findRequiredView(source, R.id.item_email, "field 'item_email'");
-        target.item_email = (View) view;
-        view = (View) finder.findRequiredView(source, R.id.email_value, "field 'email_value'");
+        view = finder.findRequiredView(source, R.id.item_email, "field 'item_email'");
+        target.item_email = view;
+        view = finder.findRequiredView(source, R.id.email_value, "field 'email_value'");
         target.email_value = (TextView) finder.castView(view, R.id.email_value, "field 'email_value'");
     }
 

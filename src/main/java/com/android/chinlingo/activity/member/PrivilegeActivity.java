@@ -146,7 +146,7 @@ public class PrivilegeActivity extends NoNavigationActivity implements DataCallb
             // nothing can be decoded, the default icon is used.
             if (StringUtils.isEmpty(user.getHead())) {
                 Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/briritec/" + user.getUnid() + ".jpg");
-                Drawable d = (BitmapUtils.toDrawable(bm));
+                Drawable d = BitmapUtils.toDrawable(bm);
                 if (d == null) {
                     iv_icon.setImageResource(R.drawable.ic_user_login_defalut);
                 } else {
