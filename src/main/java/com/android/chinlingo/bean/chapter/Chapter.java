@@ -41,8 +41,7 @@ public class Chapter extends BaseBean {
      */
     public static Chapter getInstance(String result) {
         Gson gson = new Gson();
-        Chapter chapter = gson.fromJson(result, Chapter.class);
-        return chapter;
+        return gson.fromJson(result, Chapter.class);
     }
 
     /**

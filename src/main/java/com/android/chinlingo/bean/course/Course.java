@@ -33,9 +33,7 @@ public class Course extends BaseBean implements Parcelable {
      */
     public static Course getInstance(String result) {
         Gson gson = new Gson();
-        Course course = gson.fromJson(result, Course.class);
-
-        return course;
+        return gson.fromJson(result, Course.class);
     }
 
     /**
